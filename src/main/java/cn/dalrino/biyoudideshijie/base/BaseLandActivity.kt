@@ -1,0 +1,11 @@
+package cn.dalrino.biyoudideshijie.base
+
+import android.content.pm.ActivityInfo
+
+open class BaseLandActivity : BaseActivity() {
+    /**
+     * Same value as the BaseActivity default, so landscape stays fixed here even if that default
+     * changes.
+     */
+    override var oriention: Int = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+}

@@ -1,0 +1,313 @@
+package cn.dalrino.biyoudideshijie.base.customview
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.util.AttributeSet
+import android.util.TypedValue
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import cn.dalrino.biyoudideshijie.R
+import cn.dalrino.biyoudideshijie.databinding.CustomBtnWithLoadingBinding
+import cn.dalrino.biyoudideshijie.utils.AnimationUtils
+import cn.dalrino.biyoudideshijie.utils.SizeUtils
+
+/**
+ * Compound button whose text and loading image swap places. Clicks pass only while it is not
+ * loading and not gated off by the caller.
+ */
+class CustomBtnWithLoading : ConstraintLayout {
+
+    private var mContext: Context? = null
+
+    private lateinit var binding: CustomBtnWithLoadingBinding
+
+    private var canClick: Boolean = true
+    private var isBtnEnable: Boolean = true
+
+    private var customBtnEnableTextColor: Int = 0
+    private var customBtnUnableTextColor: Int = 0
+    private var customBtnWithLoadingTextSizeBackgroundUnable: Int = -1
+    private var customBtnWithLoadingTextSizeBackgroundEnable: Int = -1
+    private var customBtnTextSingleLine: Boolean = true
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        // In the layout preview nothing is inflated and binding stays uninitialized, so no other
+        // method may run there.
+        if (isInEditMode) {
+
+        } else {
+            this.mContext = context
+            this.canClick = true
+            this.isBtnEnable = true
+
+            binding = CustomBtnWithLoadingBinding.bind(
+                View.inflate(
+                    context,
+                    R.layout.custom_btn_with_loading,
+                    this
+                )
+            )
+            // The numeric indices are positions in the generated R.styleable.CustomBtnWithLoading
+            // array, so editing that attribute set can shift them.
+            val typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomBtnWithLoading)
+
+            val loadingWidth = typedArray.getDimension(3, 0F)
+            val loadingHeight = typedArray.getDimension(2, 0F)
+            // The loading image is resized only when both width and height are given; otherwise
+            // the layout's own size stays.
+            if(loadingWidth != 0F && loadingHeight != 0F) {
+                binding.customBtnLoadingImage.layoutParams.width = loadingWidth.toInt()
+                binding.customBtnLoadingImage.layoutParams.height = loadingHeight.toInt()
+            }
+
+            val textSize = typedArray.getDimension(8, 0F)
+            // The dimension is read in px, converted with SizeUtils.px2dp and applied as dip, so
+            // density is applied only once.
+            binding.customBtnTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, SizeUtils.px2dp(textSize).toFloat())
+
+            customBtnEnableTextColor = typedArray.getColor(5, 0)
+            binding.customBtnTextView.setTextColor(customBtnEnableTextColor)
+            customBtnUnableTextColor = typedArray.getColor(6, 0)
+
+            val text = typedArray.getString(4)
+            binding.customBtnTextView.text = text
+
+            customBtnWithLoadingTextSizeBackgroundUnable = typedArray.getResourceId(
+                10,
+                -1
+            )
+            customBtnWithLoadingTextSizeBackgroundEnable = typedArray.getResourceId(
+                9,
+                -1
+            )
+
+            this.customBtnTextSingleLine = typedArray.getBoolean(7, true)
+            binding.customBtnTextView.isSingleLine = customBtnTextSingleLine
+
+            val minWidth = typedArray.getDimension(1, 0F)
+            if(minWidth > 0) {
+                binding.customBtnWithLoadingRoot.minWidth = minWidth.toInt()
+                binding.customBtnTextView.minWidth = minWidth.toInt()
+            }
+
+            // The initial background is the disabled drawable, when one is given.
+            if(customBtnWithLoadingTextSizeBackgroundUnable != -1) {
+                binding.customBtnWithLoadingRoot.background = ContextCompat.getDrawable(context, customBtnWithLoadingTextSizeBackgroundUnable)
+            }
+
+            // A missing or unrecognised font name leaves the default typeface.
+            when(typedArray.getString(0) ?: "") {
+                "nunitoSemiBold" -> {
+                    // NunitoSemiBold
+                    binding.customBtnTextView.typeface = TextTypeFaceUtil.getNunitoSemiBold()
+
+                }
+                "nunitoBlack" -> {
+                    // NunitoBlack
+                    binding.customBtnTextView.typeface = TextTypeFaceUtil.getNunitoBlack()
+
+                }
+                "nunitoBold" -> {
+                    // NunitoBold
+                    binding.customBtnTextView.typeface = TextTypeFaceUtil.getNunitoBold()
+
+                }
+                "nunitoExtraBold" -> {
+                    // NunitoExtraBold
+                    binding.customBtnTextView.typeface = TextTypeFaceUtil.getNunitoExtraBold()
+
+                }
+                "montMedium" -> {
+                    // MontMedium
+                    binding.customBtnTextView.typeface = TextTypeFaceUtil.getMontMedium()
+
+                }
+                "montBlack" -> {
+                    // MontBlack
+                    binding.customBtnTextView.typeface = TextTypeFaceUtil.getMontBlack()
+
+                }
+                "montBold" -> {
+                    // MontBold
+                    binding.customBtnTextView.typeface = TextTypeFaceUtil.getMontBold()
+
+                }
+                "montSemiBold" -> {
+                    // MontSemiBold
+                    binding.customBtnTextView.typeface = TextTypeFaceUtil.getMontSemiBold()
+
+                }
+                "regular" -> {
+                    // Regular
+                    binding.customBtnTextView.typeface = TextTypeFaceUtil.getRegular()
+
+                }
+                "medium_oblique" -> {
+                    // Medium Oblique
+                    binding.customBtnTextView.typeface = TextTypeFaceUtil.getMediumOblique()
+
+                }
+                "medium" -> {
+                    // Medium
+                    binding.customBtnTextView.typeface = TextTypeFaceUtil.getMedium()
+
+                }
+                "black" -> {
+                    // Black
+                    binding.customBtnTextView.typeface = TextTypeFaceUtil.getBlack()
+
+                }
+                "heavy" -> {
+                    // Heavy
+                    binding.customBtnTextView.typeface = TextTypeFaceUtil.getHeavy()
+
+                }
+            }
+
+            // The loading drawable is set as the background, and setLoadingImg replaces it the
+            // same way.
+            binding.customBtnLoadingImage.background = ContextCompat.getDrawable(context, R.mipmap.ic_loading)
+
+            // Recycled only after the last attribute read.
+            typedArray.recycle()
+        }
+
+    }
+
+    /**
+     * Changes only the click gate, not the look. Use setBtnIsEnable for appearance.
+     */
+    fun setBtnCanClick(canClick: Boolean) {
+        this.isBtnEnable = canClick
+    }
+
+    fun getCustomText(): String {
+        return binding.customBtnTextView.text.toString()
+    }
+
+    /**
+     * Sets the colour and drawable directly, without touching the stored enabled and disabled
+     * values.
+     */
+    fun setBtnCustom(btnCanClick: Boolean, textColor: Int, btnBackground: Drawable?) {
+        this.isBtnEnable = btnCanClick
+        binding.customBtnTextView.setTextColor(textColor)
+        binding.customBtnWithLoadingRoot.background = btnBackground
+    }
+
+    /**
+     * Changes appearance only, not whether clicks pass. mContext is null only in the layout
+     * preview, so this does nothing there.
+     */
+    fun setBtnIsEnable(isEnable: Boolean) {
+        mContext?.let {
+            if (!isEnable) {
+                if(customBtnWithLoadingTextSizeBackgroundUnable != -1) {
+                    binding.customBtnWithLoadingRoot.background = ContextCompat.getDrawable(it, customBtnWithLoadingTextSizeBackgroundUnable)
+                }
+                // A colour of 0 counts as unset, so the disabled state falls back to the enabled
+                // colour.
+                if(customBtnUnableTextColor != 0) {
+                    binding.customBtnTextView.setTextColor(customBtnUnableTextColor)
+                } else {
+                    binding.customBtnTextView.setTextColor(customBtnEnableTextColor)
+                }
+            } else {
+                if(customBtnWithLoadingTextSizeBackgroundEnable != -1) {
+                    binding.customBtnWithLoadingRoot.background = ContextCompat.getDrawable(it, customBtnWithLoadingTextSizeBackgroundEnable)
+                }
+                if(customBtnEnableTextColor != 0) {
+                    binding.customBtnTextView.setTextColor(customBtnEnableTextColor)
+                }
+            }
+        }
+    }
+
+    fun setBtnIsEnable(isEnable: Boolean, btnCanClick: Boolean) {
+        setBtnIsEnable(isEnable)
+        this.isBtnEnable = btnCanClick
+    }
+
+    /**
+     * Only stores the colours. They show on the next setBtnIsEnable call.
+     */
+    fun setButtonTextColor(enableColorResId: Int, unableColorResId: Int) {
+        customBtnEnableTextColor = ContextCompat.getColor(context, enableColorResId)
+        customBtnUnableTextColor = ContextCompat.getColor(context, unableColorResId)
+    }
+
+    fun setButtonTextColorByColorStr(enColorStr: String, unColorStr: String) {
+        // If the first string fails to parse, neither colour changes. If only the second fails,
+        // the enabled colour is already replaced.
+        try {
+            customBtnEnableTextColor = Color.parseColor(enColorStr)
+            customBtnUnableTextColor = Color.parseColor(unColorStr)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun setButtonTextColorDirect(color: Int) {
+        binding.customBtnTextView.setTextColor(color)
+    }
+
+    fun setButtonTextGravity(gravity: Int) {
+        binding.customBtnTextView.gravity = gravity
+    }
+
+    /**
+     * Only stores the resource ids. They show on the next setBtnIsEnable call, and -1 means keep
+     * the current background.
+     */
+    fun setButtonBackground(enableDrawableResId: Int, unableDrawableResId: Int) {
+        customBtnWithLoadingTextSizeBackgroundEnable = enableDrawableResId
+        customBtnWithLoadingTextSizeBackgroundUnable = unableDrawableResId
+    }
+
+    fun setCustomText(text: CharSequence) {
+        binding.customBtnTextView.text = text
+    }
+
+    fun setCustomTextAutoLayout(text: String) {
+        binding.customBtnTextView.text = text
+        binding.customBtnTextView.requestLayout()
+    }
+
+    fun showLoading() {
+        canClick = false
+        binding.customBtnLoadingImage.visibility = View.VISIBLE
+        // INVISIBLE rather than GONE keeps the text's space, so the button does not resize while
+        // loading.
+        binding.customBtnTextView.visibility = View.INVISIBLE
+        AnimationUtils.rotateLoading(binding.customBtnLoadingImage)
+    }
+
+    fun hideLoading() {
+        canClick = true
+        binding.customBtnLoadingImage.clearAnimation()
+        binding.customBtnLoadingImage.visibility = View.INVISIBLE
+        binding.customBtnTextView.visibility = View.VISIBLE
+    }
+
+    /**
+     * A null drawable is ignored and the current loading image stays.
+     */
+    fun setLoadingImg(drawable: Drawable?) {
+        if(drawable != null) {
+            binding.customBtnLoadingImage.background = drawable
+        }
+    }
+
+    override fun setOnClickListener(l: OnClickListener?) {
+        // The wrapper is installed even for a null listener, so the view stays clickable and
+        // consumes taps while loading or gated off.
+        super.setOnClickListener {
+            if(canClick && isBtnEnable && l != null) {
+                l.onClick(it)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,83 @@
+package cn.dalrino.biyoudideshijie.base.customview
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import cn.dalrino.biyoudideshijie.R
+
+open class CustomStrokeTextView : AppCompatTextView {
+
+    private var isTextEnable = true
+    private var enableColor = -1
+    private var unableColor = -1
+
+    constructor(context: Context) : this(context, null)
+
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, android.R.attr.textViewStyle)
+
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
+        // Layout preview stops here, so the typeface, text color and enabled state stay at their
+        // defaults.
+        if (isInEditMode) {
+            return
+        }
+        val obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.CustomStrokeTextView)
+        val string = obtainStyledAttributes.getString(0) ?: ""
+        // A missing or unknown font name falls back to Regular.
+        when (string) {
+            "black_oblique" -> typeface = TextTypeFaceUtil.BlackOblique
+            "black" -> typeface = TextTypeFaceUtil.Black
+            "heavy" -> typeface = TextTypeFaceUtil.Heavy
+            "medium" -> typeface = TextTypeFaceUtil.Medium
+            "medium_oblique" -> typeface = TextTypeFaceUtil.MediumOblique
+            "regular" -> typeface = TextTypeFaceUtil.Regular
+            "nunitoBlack" -> typeface = TextTypeFaceUtil.NunitoBlack
+            "nunitoBold" -> typeface = TextTypeFaceUtil.NunitoBold
+            "nunitoExtraBold" -> typeface = TextTypeFaceUtil.NunitoExtraBold
+            "nunitoSemiBold" -> typeface = TextTypeFaceUtil.NunitoSemiBold
+            "montBlack" -> typeface = TextTypeFaceUtil.MontBlack
+            "montBold" -> typeface = TextTypeFaceUtil.MontBold
+            "montSemiBold" -> typeface = TextTypeFaceUtil.MontSemiBold
+            "montMedium" -> typeface = TextTypeFaceUtil.MontMedium
+            else -> typeface = TextTypeFaceUtil.Regular
+        }
+        isTextEnable = obtainStyledAttributes.getBoolean(2, true)
+
+        // -1 marks an unset color. An explicit opaque white is also -1, so it reads as unset.
+        enableColor = obtainStyledAttributes.getColor(1, -1)
+        unableColor = obtainStyledAttributes.getColor(4, -1)
+        // Colors are applied only when both are set; otherwise the textColor from XML stays.
+        if (enableColor != -1 && unableColor != -1) {
+            if (isTextEnable) {
+                setTextColor(enableColor)
+            } else {
+                setTextColor(unableColor)
+            }
+        }
+        obtainStyledAttributes.recycle()
+    }
+
+    override fun setOnClickListener(l: View.OnClickListener?) {
+        // The enabled flag is read at click time, so a listener set earlier still stops firing
+        // after setTextEnable(false).
+        super.setOnClickListener {
+            if (isTextEnable) {
+                l?.onClick(it)
+            }
+        }
+    }
+
+    /**
+     * Unlike the constructor, this applies the color even when it is -1.
+     */
+    fun setTextEnable(enable: Boolean) {
+        isTextEnable = enable
+        if (enable) {
+            setTextColor(enableColor)
+        } else {
+            setTextColor(unableColor)
+        }
+    }
+
+}
