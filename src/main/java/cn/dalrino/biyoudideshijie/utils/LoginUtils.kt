@@ -213,17 +213,17 @@ object LoginUtils {
             alipay(activity, response.payParam)
         }
         // A failed order request is reported to Unity as RechargeFail with an empty message.
-        viewModel?.createAlipayFail?.observe(lifeOwner, { error: String? ->
+        viewModel?.createAlipayFail?.observe(lifeOwner, { error: Any? ->
             val result = BillingFlowResult(BillingFlowType.RechargeFail.type,"", getChannelName())
-            LiveEventBus.get("PAY_STATUS").post(GsonUtils.toJson(result))
+            LiveEventBus.get<Any>("PAY_STATUS").post(GsonUtils.toJson(result))
         })
         viewModel?.createWxpayResponseData?.observe(lifeOwner) { response: CreateWxpayResponse ->
             //微信支付
             wxPay(activity, response)
         }
-        viewModel?.createWxpayFail?.observe(lifeOwner, { error: String? ->
+        viewModel?.createWxpayFail?.observe(lifeOwner, { error: Any? ->
             val result = BillingFlowResult(BillingFlowType.RechargeFail.type,"",getChannelName())
-            LiveEventBus.get("PAY_STATUS").post(GsonUtils.toJson(result))
+            LiveEventBus.get<Any>("PAY_STATUS").post(GsonUtils.toJson(result))
         })
     }
 
@@ -641,7 +641,7 @@ object LoginUtils {
             // Logout and account switching both make Unity log out.
             override fun onLogout() {
                 //登出游戏系统和sdk系统
-                LiveEventBus.get("FORCE_LOGOUT").post(true)
+                LiveEventBus.get<Any>("FORCE_LOGOUT").post(true)
             }
 
             override fun onDestroy() {
@@ -654,11 +654,11 @@ object LoginUtils {
                 when (code) {
                     28 -> {
                         Log.d("U8SDK", "u8 real name fail:$data")
-                        LiveEventBus.get("REAL_NAME_REG_FAILED").post(data)
+                        LiveEventBus.get<Any>("REAL_NAME_REG_FAILED").post(data)
                     }
                     50 -> {
                         LogUtils.d("test --> 触发华为补单逻辑逻辑成功")
-                        LiveEventBus.get("CHECK_ORDER_SUCCESS").post(true)
+                        LiveEventBus.get<Any>("CHECK_ORDER_SUCCESS").post(true)
                     }
                     62 -> {
                         Log.d("U8SDK", "u8 init success:$data")
@@ -753,7 +753,7 @@ object LoginUtils {
                                 "",
                                 getChannelName()
                             )
-                        LiveEventBus.get("PAY_STATUS").post(GsonUtils.toJson(result))
+                        LiveEventBus.get<Any>("PAY_STATUS").post(GsonUtils.toJson(result))
                     }
                     11 -> {
                         val result = BillingFlowResult(
@@ -761,7 +761,7 @@ object LoginUtils {
                             "",
                             getChannelName()
                         )
-                        LiveEventBus.get("PAY_STATUS").post(GsonUtils.toJson(result))
+                        LiveEventBus.get<Any>("PAY_STATUS").post(GsonUtils.toJson(result))
                     }
                     33 -> {
                         val result = BillingFlowResult(
@@ -769,7 +769,7 @@ object LoginUtils {
                             "",
                             getChannelName()
                         )
-                        LiveEventBus.get("PAY_STATUS").post(GsonUtils.toJson(result))
+                        LiveEventBus.get<Any>("PAY_STATUS").post(GsonUtils.toJson(result))
                     }
                     34 -> {
                         val result =
@@ -778,7 +778,7 @@ object LoginUtils {
                                 "",
                                 getChannelName()
                             )
-                        LiveEventBus.get("PAY_STATUS").post(GsonUtils.toJson(result))
+                        LiveEventBus.get<Any>("PAY_STATUS").post(GsonUtils.toJson(result))
                     }
                 }
             }
@@ -823,7 +823,7 @@ object LoginUtils {
             }
 
             override fun onSwitchAccount(data: UToken) {
-                LiveEventBus.get("FORCE_LOGOUT").post(true)
+                LiveEventBus.get<Any>("FORCE_LOGOUT").post(true)
             }
         }
         U8Platform.getInstance().init(context as Activity, u8InitListener)
@@ -913,7 +913,7 @@ object LoginUtils {
     fun alipay(activity: Activity, order: String) {
         // payV2 blocks until the user finishes, so it runs on a new thread and hands the result
         // back through mHandler.
-        LiveEventBus.get("PAY_COVER").post(true)
+        LiveEventBus.get<Any>("PAY_COVER").post(true)
         val payRunnable = Runnable {
             val alipay = PayTask(activity)
             val result: Map<String, String> = alipay.payV2(order, true)
@@ -930,7 +930,7 @@ object LoginUtils {
      * 唤起微信支付
      */
     fun wxPay(activity: Activity, createWxpayResponse: CreateWxpayResponse) {
-        LiveEventBus.get("PAY_COVER").post(true)
+        LiveEventBus.get<Any>("PAY_COVER").post(true)
         val req = PayReq()
         req.appId = createWxpayResponse.appid
         req.partnerId = createWxpayResponse.partnerid
@@ -964,14 +964,14 @@ object LoginUtils {
                                 "",
                                 getChannelName()
                             )
-                        LiveEventBus.get("PAY_STATUS").post(GsonUtils.toJson(result))
+                        LiveEventBus.get<Any>("PAY_STATUS").post(GsonUtils.toJson(result))
                     } else {
                         val result = BillingFlowResult(
                             BillingFlowType.RechargeFail.type,
                             "",
                             getChannelName()
                         )
-                        LiveEventBus.get("PAY_STATUS").post(GsonUtils.toJson(result))
+                        LiveEventBus.get<Any>("PAY_STATUS").post(GsonUtils.toJson(result))
                     }
                 }
             }
@@ -997,7 +997,7 @@ object LoginUtils {
             if (api != null && !api!!.isWXAppInstalled) {
                 ToastUtils.showShort("你还没有安装微信客户端")
                 val result = BillingFlowResult(BillingFlowType.RechargeFail.type,"", getChannelName())
-                LiveEventBus.get("PAY_STATUS").post(GsonUtils.toJson(result))
+                LiveEventBus.get<Any>("PAY_STATUS").post(GsonUtils.toJson(result))
                 return
             }
             val createAlipay = CreateAlipay(productId, u8OrderId, budOrderId)
@@ -1009,8 +1009,8 @@ object LoginUtils {
         channelProductInfo?.let {
             val params = PayParams()
             params.cpOrderId = it.cpOrderId
-            // The role id comes from MMKVUtils.uid. The other role and server fields are fixed.
-            params.roleId = MMKVUtils.uid //传入角色id
+            // The role id comes from MMKVUtils.getUid(). The other role and server fields are fixed.
+            params.roleId = MMKVUtils.getUid() //传入角色id
             params.roleName = "BUD" //传入角色名称
             params.serverId = "0" //传入服务器id
             params.serverName = "BUD" //传入服务器名称
@@ -1116,7 +1116,7 @@ object LoginUtils {
      * These forwarders must be called from the matching Activity callbacks so U8 sees the
      * lifecycle.
      */
-    fun setOnPermissionInfo(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    fun setOnPermissionInfo(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         U8SDK.getInstance().onRequestPermissionResult(requestCode, permissions, grantResults)
     }
 

@@ -127,7 +127,7 @@ class CustomActionBar @JvmOverloads constructor(context: Context, attrs: Attribu
         binding.headerTitle.text = titleText
         // titleTextSize is in px and is converted back to dp for setTextSize. px2dp returns an
         // Int, so any fractional dp is lost.
-        binding.headerTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, SizeUtils.px2dp(titleTextSize).toFloat())
+        binding.headerTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, SizeUtils.px2dp(titleTextSize.toFloat()).toFloat())
 
         binding.headerRightBtn.setCustomText(rightBtnText)
 

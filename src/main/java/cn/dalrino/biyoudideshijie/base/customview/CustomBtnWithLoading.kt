@@ -101,67 +101,67 @@ class CustomBtnWithLoading : ConstraintLayout {
             when(typedArray.getString(0) ?: "") {
                 "nunitoSemiBold" -> {
                     // NunitoSemiBold
-                    binding.customBtnTextView.typeface = TextTypeFaceUtil.getNunitoSemiBold()
+                    binding.customBtnTextView.typeface = TextTypeFaceUtil.nunitoSemiBold
 
                 }
                 "nunitoBlack" -> {
                     // NunitoBlack
-                    binding.customBtnTextView.typeface = TextTypeFaceUtil.getNunitoBlack()
+                    binding.customBtnTextView.typeface = TextTypeFaceUtil.nunitoBlack
 
                 }
                 "nunitoBold" -> {
                     // NunitoBold
-                    binding.customBtnTextView.typeface = TextTypeFaceUtil.getNunitoBold()
+                    binding.customBtnTextView.typeface = TextTypeFaceUtil.nunitoBold
 
                 }
                 "nunitoExtraBold" -> {
                     // NunitoExtraBold
-                    binding.customBtnTextView.typeface = TextTypeFaceUtil.getNunitoExtraBold()
+                    binding.customBtnTextView.typeface = TextTypeFaceUtil.nunitoExtraBold
 
                 }
                 "montMedium" -> {
                     // MontMedium
-                    binding.customBtnTextView.typeface = TextTypeFaceUtil.getMontMedium()
+                    binding.customBtnTextView.typeface = TextTypeFaceUtil.montMedium
 
                 }
                 "montBlack" -> {
                     // MontBlack
-                    binding.customBtnTextView.typeface = TextTypeFaceUtil.getMontBlack()
+                    binding.customBtnTextView.typeface = TextTypeFaceUtil.montBlack
 
                 }
                 "montBold" -> {
                     // MontBold
-                    binding.customBtnTextView.typeface = TextTypeFaceUtil.getMontBold()
+                    binding.customBtnTextView.typeface = TextTypeFaceUtil.montBold
 
                 }
                 "montSemiBold" -> {
                     // MontSemiBold
-                    binding.customBtnTextView.typeface = TextTypeFaceUtil.getMontSemiBold()
+                    binding.customBtnTextView.typeface = TextTypeFaceUtil.montSemiBold
 
                 }
                 "regular" -> {
                     // Regular
-                    binding.customBtnTextView.typeface = TextTypeFaceUtil.getRegular()
+                    binding.customBtnTextView.typeface = TextTypeFaceUtil.regular
 
                 }
                 "medium_oblique" -> {
                     // Medium Oblique
-                    binding.customBtnTextView.typeface = TextTypeFaceUtil.getMediumOblique()
+                    binding.customBtnTextView.typeface = TextTypeFaceUtil.mediumOblique
 
                 }
                 "medium" -> {
                     // Medium
-                    binding.customBtnTextView.typeface = TextTypeFaceUtil.getMedium()
+                    binding.customBtnTextView.typeface = TextTypeFaceUtil.medium
 
                 }
                 "black" -> {
                     // Black
-                    binding.customBtnTextView.typeface = TextTypeFaceUtil.getBlack()
+                    binding.customBtnTextView.typeface = TextTypeFaceUtil.black
 
                 }
                 "heavy" -> {
                     // Heavy
-                    binding.customBtnTextView.typeface = TextTypeFaceUtil.getHeavy()
+                    binding.customBtnTextView.typeface = TextTypeFaceUtil.heavy
 
                 }
             }

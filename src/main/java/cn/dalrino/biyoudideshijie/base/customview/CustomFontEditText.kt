@@ -29,67 +29,67 @@ class CustomFontEditText : AppCompatEditText {
             when(typedArray.getString(0) ?: "") {
                 "nunitoSemiBold" -> {
                     // NunitoSemiBold
-                    typeface = TextTypeFaceUtil.getNunitoSemiBold()
+                    typeface = TextTypeFaceUtil.nunitoSemiBold
 
                 }
                 "nunitoBlack" -> {
                     // NunitoBlack
-                    typeface = TextTypeFaceUtil.getNunitoBlack()
+                    typeface = TextTypeFaceUtil.nunitoBlack
 
                 }
                 "nunitoBold" -> {
                     // NunitoBold
-                    typeface = TextTypeFaceUtil.getNunitoBold()
+                    typeface = TextTypeFaceUtil.nunitoBold
 
                 }
                 "nunitoExtraBold" -> {
                     // NunitoExtraBold
-                    typeface = TextTypeFaceUtil.getNunitoExtraBold()
+                    typeface = TextTypeFaceUtil.nunitoExtraBold
 
                 }
                 "montMedium" -> {
                     // MontMedium
-                    typeface = TextTypeFaceUtil.getMontMedium()
+                    typeface = TextTypeFaceUtil.montMedium
 
                 }
                 "montBlack" -> {
                     // MontBlack
-                    typeface = TextTypeFaceUtil.getMontBlack()
+                    typeface = TextTypeFaceUtil.montBlack
 
                 }
                 "montBold" -> {
                     // MontBold
-                    typeface = TextTypeFaceUtil.getMontBold()
+                    typeface = TextTypeFaceUtil.montBold
 
                 }
                 "montSemiBold" -> {
                     // MontSemiBold
-                    typeface = TextTypeFaceUtil.getMontSemiBold()
+                    typeface = TextTypeFaceUtil.montSemiBold
 
                 }
                 "regular" -> {
                     // Regular
-                    typeface = TextTypeFaceUtil.getRegular()
+                    typeface = TextTypeFaceUtil.regular
 
                 }
                 "medium_oblique" -> {
                     // Medium Oblique
-                    typeface = TextTypeFaceUtil.getMediumOblique()
+                    typeface = TextTypeFaceUtil.mediumOblique
 
                 }
                 "medium" -> {
                     // Medium
-                    typeface = TextTypeFaceUtil.getMedium()
+                    typeface = TextTypeFaceUtil.medium
 
                 }
                 "black" -> {
                     // Black
-                    typeface = TextTypeFaceUtil.getBlack()
+                    typeface = TextTypeFaceUtil.black
 
                 }
                 "heavy" -> {
                     // Heavy
-                    typeface = TextTypeFaceUtil.getHeavy()
+                    typeface = TextTypeFaceUtil.heavy
 
                 }
             }

@@ -26,21 +26,21 @@ open class CustomStrokeTextView : AppCompatTextView {
         val string = obtainStyledAttributes.getString(0) ?: ""
         // A missing or unknown font name falls back to Regular.
         when (string) {
-            "black_oblique" -> typeface = TextTypeFaceUtil.BlackOblique
-            "black" -> typeface = TextTypeFaceUtil.Black
-            "heavy" -> typeface = TextTypeFaceUtil.Heavy
-            "medium" -> typeface = TextTypeFaceUtil.Medium
-            "medium_oblique" -> typeface = TextTypeFaceUtil.MediumOblique
-            "regular" -> typeface = TextTypeFaceUtil.Regular
-            "nunitoBlack" -> typeface = TextTypeFaceUtil.NunitoBlack
-            "nunitoBold" -> typeface = TextTypeFaceUtil.NunitoBold
-            "nunitoExtraBold" -> typeface = TextTypeFaceUtil.NunitoExtraBold
-            "nunitoSemiBold" -> typeface = TextTypeFaceUtil.NunitoSemiBold
-            "montBlack" -> typeface = TextTypeFaceUtil.MontBlack
-            "montBold" -> typeface = TextTypeFaceUtil.MontBold
-            "montSemiBold" -> typeface = TextTypeFaceUtil.MontSemiBold
-            "montMedium" -> typeface = TextTypeFaceUtil.MontMedium
-            else -> typeface = TextTypeFaceUtil.Regular
+            "black_oblique" -> typeface = TextTypeFaceUtil.blackOblique
+            "black" -> typeface = TextTypeFaceUtil.black
+            "heavy" -> typeface = TextTypeFaceUtil.heavy
+            "medium" -> typeface = TextTypeFaceUtil.medium
+            "medium_oblique" -> typeface = TextTypeFaceUtil.mediumOblique
+            "regular" -> typeface = TextTypeFaceUtil.regular
+            "nunitoBlack" -> typeface = TextTypeFaceUtil.nunitoBlack
+            "nunitoBold" -> typeface = TextTypeFaceUtil.nunitoBold
+            "nunitoExtraBold" -> typeface = TextTypeFaceUtil.nunitoExtraBold
+            "nunitoSemiBold" -> typeface = TextTypeFaceUtil.nunitoSemiBold
+            "montBlack" -> typeface = TextTypeFaceUtil.montBlack
+            "montBold" -> typeface = TextTypeFaceUtil.montBold
+            "montSemiBold" -> typeface = TextTypeFaceUtil.montSemiBold
+            "montMedium" -> typeface = TextTypeFaceUtil.montMedium
+            else -> typeface = TextTypeFaceUtil.regular
         }
         isTextEnable = obtainStyledAttributes.getBoolean(2, true)
 

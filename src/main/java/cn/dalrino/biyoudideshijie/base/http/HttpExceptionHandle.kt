@@ -40,3 +40,9 @@ object HttpExceptionHandle {
     }
 
 }
+
+fun handleError(exception: Exception, showErrorToast: Boolean = true): String =
+    HttpExceptionHandle.handleError(exception, showErrorToast)
+
+fun <T> CoroutinesResponse<T>.handleResponse(showErrorToast: Boolean = true): CoroutinesResponse<T> =
+    HttpExceptionHandle.handleResponse(this, showErrorToast)

@@ -1,7 +1,7 @@
 package cn.dalrino.biyoudideshijie.base.http
 
-import bud.okhttp3.Interceptor
-import bud.okhttp3.logging.HttpLoggingInterceptor
+import okhttp3.Interceptor
+import okhttp3.logging.HttpLoggingInterceptor
 
 import cn.dalrino.biyoudideshijie.utils.LanguageUtils
 import cn.dalrino.biyoudideshijie.utils.MMKVUtils

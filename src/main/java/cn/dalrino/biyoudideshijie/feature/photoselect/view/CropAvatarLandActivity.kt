@@ -52,7 +52,7 @@ class CropAvatarLandActivity: BaseLandActivity() {
         // view's default clip type.
         if (from == "photoLandActivity") {
             binding.cvlCropAvatar.setClipType(ClipView.ClipType.CUSTOM_RECTANGLE)
-            binding.cvlCropAvatar.cropAspectRatio = cropAspectRatio
+            binding.cvlCropAvatar.setCropAspectRatio(cropAspectRatio)
         }
         binding.doneBtn.hideLoading()
         binding.doneBtn.setLoadingImg(
@@ -74,7 +74,7 @@ class CropAvatarLandActivity: BaseLandActivity() {
         }
 
         binding.tvCropAvatarCancel.setOnClickListener {
-            LiveEventBus.get("CHANGE_IMAGEURL_TO_UNITY").broadcast(
+            LiveEventBus.get<Any>("CHANGE_IMAGEURL_TO_UNITY").broadcast(
                 "",
                 true,
                 true
@@ -169,7 +169,7 @@ class CropAvatarLandActivity: BaseLandActivity() {
                                 data
                             }
                             val dataJson = GsonUtils.toJson(data)
-                            LiveEventBus.get("SYSTEM_ALBUM_TO_UNITY").broadcast(
+                            LiveEventBus.get<Any>("SYSTEM_ALBUM_TO_UNITY").broadcast(
                                 dataJson,
                                 true,
                                 true

@@ -212,7 +212,7 @@ class SelectPhotoCropLandActivity : BaseLandActivity() {
                     val infos = clockInAdapter.data
                     // The whole current list is posted as JSON before the detail screen is
                     // launched, so that it can page through the same photos.
-                    LiveEventBus.get("TRANSPORT_PHOTOINFOS")
+                    LiveEventBus.get<Any>("TRANSPORT_PHOTOINFOS")
                         .post(GsonUtils.toJson(infos))
                     StatusPhotoDetailLandActivity.launch(
                         this,

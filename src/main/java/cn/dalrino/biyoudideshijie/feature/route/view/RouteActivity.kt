@@ -3,7 +3,7 @@ package cn.dalrino.biyoudideshijie.feature.route.view
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import cn.dalrino.biyoudideshijie.feature.unity.view.UnityPlayerActivity
 
 /**
@@ -42,7 +42,7 @@ class RouteActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The splash screen must be installed before super.onCreate, or the splash theme is not
         // applied.
-        SplashScreen.installSplashScreen(this)
+        installSplashScreen()
         super.onCreate(savedInstanceState)
         loadAppScreen()
     }

@@ -23,7 +23,7 @@ class TestModel : UgcBaseModel<TestRemoteService>() {
             try {
                 apiStores.imageReview(imageReviewReq).handleResponse()
             } catch (e: Exception) {
-                CoroutinesResponse(msg = handleError(e))
+                CoroutinesResponse(rmsg = handleError(e))
             }
         }
     }

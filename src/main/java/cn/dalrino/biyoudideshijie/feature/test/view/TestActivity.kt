@@ -67,7 +67,7 @@ class TestActivity : BaseLandActivity() {
         binding.btnU8.setOnClickListener {
             LoginUtils.loginU8(
                 context = this,
-                type = PlatformType.Wechat.type,
+                platform = PlatformType.Wechat.type,
                 object : LoginUtils.U8AuthInfoCallback {
                     override fun authInfoReturn(authInfo: AuthInfo) {
                         LogUtils.e("test2 ---> authInfoReturn: ${GsonUtils.toJson((authInfo))}")

@@ -25,7 +25,7 @@ class GameApiModel : UgcBaseModel<GameApiRemote>() {
                 val response = apiStores.appConfig()
                 return@withContext HttpExceptionHandle.handleResponse(response)
             } catch (e: Exception) {
-                return@withContext CoroutinesResponse(exception = HttpExceptionHandle.handleError(e))
+                return@withContext CoroutinesResponse(rmsg = HttpExceptionHandle.handleError(e))
             }
         }
     }
@@ -36,7 +36,7 @@ class GameApiModel : UgcBaseModel<GameApiRemote>() {
                 val response = apiStores.setUmeng(umeng)
                 return@withContext HttpExceptionHandle.handleResponse(response)
             } catch (e: Exception) {
-                return@withContext CoroutinesResponse(exception = HttpExceptionHandle.handleError(e))
+                return@withContext CoroutinesResponse(rmsg = HttpExceptionHandle.handleError(e))
             }
         }
     }
@@ -47,7 +47,7 @@ class GameApiModel : UgcBaseModel<GameApiRemote>() {
                 val response = apiStores.createAlipay(alipay)
                 return@withContext HttpExceptionHandle.handleResponse(response)
             } catch (e: Exception) {
-                return@withContext CoroutinesResponse(exception = HttpExceptionHandle.handleError(e))
+                return@withContext CoroutinesResponse(rmsg = HttpExceptionHandle.handleError(e))
             }
         }
     }
@@ -64,7 +64,7 @@ class GameApiModel : UgcBaseModel<GameApiRemote>() {
                 val response = apiStores.createWxPay(alipay)
                 return@withContext HttpExceptionHandle.handleResponse(response)
             } catch (e: Exception) {
-                return@withContext CoroutinesResponse(exception = HttpExceptionHandle.handleError(e))
+                return@withContext CoroutinesResponse(rmsg = HttpExceptionHandle.handleError(e))
             }
         }
     }

@@ -25,7 +25,7 @@ class PhotoReviewModel : UgcBaseModel<PhotoReviewRemoteService>() {
         } catch (e: Exception) {
             e.printStackTrace()
             val apiException = HttpExceptionHandle.handleError(e)
-            CoroutinesResponse<ImageReviewResponse>(msg = apiException)
+            CoroutinesResponse<ImageReviewResponse>(rmsg = apiException)
         }
     }
 }

@@ -30,7 +30,7 @@ class TextCheckModel : UgcBaseModel<UnityRemoteService>() {
             HttpExceptionHandle.handleResponse(response)
         }catch (e: Exception){
             val apiException = HttpExceptionHandle.handleError(e)
-            CoroutinesResponse<TextReviewResponse>(msg = apiException)
+            CoroutinesResponse<TextReviewResponse>(rmsg = apiException)
         }
     }
 }

@@ -1,7 +1,7 @@
 package cn.dalrino.biyoudideshijie.feature.unity.model
 
-import bud.retrofit2.http.Body
-import bud.retrofit2.http.POST
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 import cn.dalrino.biyoudideshijie.base.http.CoroutinesResponse
 import cn.dalrino.biyoudideshijie.feature.unity.data.TextCheckReq

@@ -82,7 +82,7 @@ class SelectSystemPhotoLandActivity : BaseLandActivity() {
                     binding.tvNoAccess.visibility = View.GONE
                     binding.btnOpenSetting.visibility = View.GONE
                     binding.dropDownTip.isClickable = true
-                    viewModel.getSystemAlbumGroup(path = true, contentResolver = contentResolver)
+                    viewModel.getSystemAlbumGroup(isFirstRequestData = true, contentResolver = contentResolver)
                 } else {
                     binding.tvNoAccess.visibility = View.VISIBLE
                     binding.btnOpenSetting.visibility = View.VISIBLE
@@ -93,7 +93,7 @@ class SelectSystemPhotoLandActivity : BaseLandActivity() {
             }
         } else {
             binding.dropDownTip.isClickable = true
-            viewModel.getSystemAlbumGroup(path = true, contentResolver = contentResolver)
+            viewModel.getSystemAlbumGroup(isFirstRequestData = true, contentResolver = contentResolver)
         }
     }
 
@@ -128,7 +128,7 @@ class SelectSystemPhotoLandActivity : BaseLandActivity() {
                 2,
                 2,
                 2,
-                includeBottom = true
+                includeEdge = true
             )
         )
         binding.rvClockIn.layoutManager =
@@ -142,7 +142,7 @@ class SelectSystemPhotoLandActivity : BaseLandActivity() {
                     // The full current list goes out as JSON under TRANSPORT_PHOTOINFOS before the
                     // detail screen opens. The detail screen also gets the position and whether
                     // that item is already selected.
-                    LiveEventBus.get("TRANSPORT_PHOTOINFOS").post(
+                    LiveEventBus.get<Any>("TRANSPORT_PHOTOINFOS").post(
                         GsonUtils.toJson(
                             clockInAdapter.data
                         )
@@ -163,7 +163,7 @@ class SelectSystemPhotoLandActivity : BaseLandActivity() {
                     clockInAdapter.notifyItemChanged(position)
                     binding.btnDone.setBtnIsEnable(false, false)
                 } else if (clockInAdapter.data[position].photoCoverFull.isNotEmpty()) {
-                    binding.btnDone.setBtnIsEnable(true, canClick = true)
+                    binding.btnDone.setBtnIsEnable(true, btnCanClick = true)
                     val lastPosition = clockInAdapter.selectPosition
                     clockInAdapter.selectPosition = position
                     // Both the previous and the new selection are redrawn, so only one item shows
@@ -213,6 +213,8 @@ class SelectSystemPhotoLandActivity : BaseLandActivity() {
                         if (path == null) {
                             BudToastUtils.showShort(getString(R.string.oops_something_went_wrong))
                             binding.btnDone.hideLoading()
+                        } else {
+                            photoReviewViewmodel.imageReview(photoInfo.photoCover, path)
                         }
                     }
                 }
@@ -271,7 +273,7 @@ class SelectSystemPhotoLandActivity : BaseLandActivity() {
                     ToastUtils.showShort(R.string.a_violate_rules)
                 }
                 PhotoReviewStatus.PASS.status -> {
-                    LiveEventBus.get("PHOTOREVIEW_RESPONSE")
+                    LiveEventBus.get<Any>("PHOTOREVIEW_RESPONSE")
                         .post(it)
                     finish()
                 }

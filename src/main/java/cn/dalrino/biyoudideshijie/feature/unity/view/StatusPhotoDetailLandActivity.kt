@@ -76,13 +76,13 @@ class StatusPhotoDetailLandActivity : BaseLandActivity(), BannerViewPager.OnPage
                 isSelect = false
                 selectPhotoInfo = null
                 binding.ivSelectPhotoStatus.setImageResource(R.mipmap.videos_choose_n)
-                LiveEventBus.get("SELECT_PHOTO").post(-1)
+                LiveEventBus.get<Any>("SELECT_PHOTO").post(-1)
 
             } else {
                 isSelect = true
                 selectPhotoInfo = photoInfos?.getOrNull(currentPosition)
                 binding.ivSelectPhotoStatus.setImageResource(R.mipmap.ic_choose_s)
-                LiveEventBus.get("SELECT_PHOTO").post(currentPosition)
+                LiveEventBus.get<Any>("SELECT_PHOTO").post(currentPosition)
             }
         }
 
@@ -190,7 +190,7 @@ class StatusPhotoDetailLandActivity : BaseLandActivity(), BannerViewPager.OnPage
                     // END_LOAD_PHOTOINFOS. With no list the target index is -1, so this never
                     // fires.
                     if (position == (photoInfos?.size ?: 0) - 1) {
-                        LiveEventBus.get("START_LOAD_PHOTOINFOS").post(true)
+                        LiveEventBus.get<Any>("START_LOAD_PHOTOINFOS").post(true)
                     }
                     currentPosition = position
                     // Icon shows selected only when this page's photoId matches the stored

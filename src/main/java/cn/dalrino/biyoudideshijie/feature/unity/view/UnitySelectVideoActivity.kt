@@ -135,7 +135,7 @@ class UnitySelectVideoActivity : BaseLandActivity() {
                             val month = currentCal.get(Calendar.MONTH) + 1
                             //当天的视频序号
                             var amount = 1
-                            val customVideoNumber = MMKVUtils.customVideoNumber
+                            val customVideoNumber = MMKVUtils.getCustomVideoNumber()
                             //如果存储的编号为空
                             if (customVideoNumber.isEmpty()) {
                                 // The counter map is keyed only by day of month.
@@ -177,7 +177,7 @@ class UnitySelectVideoActivity : BaseLandActivity() {
                             // counter is per day, e.g. the third conversion of a day ends in "-3".
                             val audioName = "Audio-$year-$month-$day-$amount"
                             val target =
-                                MMKVUtils.uid + System.currentTimeMillis() + "$audioName.mp3"
+                                MMKVUtils.getUid() + System.currentTimeMillis() + "$audioName.mp3"
                             convertVideoToAudioViewModel.convertVideoToAudio(
                                 this,
                                 it,
@@ -203,7 +203,7 @@ class UnitySelectVideoActivity : BaseLandActivity() {
 
                                         systemAlbumToUnityResponse.mediaType = UnityAlbumType.AlbumType.Video.value
                                         val json = GsonUtils.toJson(systemAlbumToUnityResponse)
-                                        LiveEventBus.get("SYSTEM_ALBUM_TO_UNITY")
+                                        LiveEventBus.get<Any>("SYSTEM_ALBUM_TO_UNITY")
                                             .broadcast(
                                                 json,
                                                 true,
@@ -241,7 +241,7 @@ class UnitySelectVideoActivity : BaseLandActivity() {
             systemAlbumToUnityResponse.mediaType = UnityAlbumType.AlbumType.Video.value
 
             val json = GsonUtils.toJson(systemAlbumToUnityResponse)
-            LiveEventBus.get("SYSTEM_ALBUM_TO_UNITY")
+            LiveEventBus.get<Any>("SYSTEM_ALBUM_TO_UNITY")
                 .broadcast(
                     json,
                     true,

@@ -18,10 +18,7 @@ class WebViewLandActivity : WebviewActivity() {
         }
     }
 
-    private var oriention = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-    override fun getOriention(): Int {
-        return oriention
-    }
+    override var oriention = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -36,10 +33,6 @@ class WebViewLandActivity : WebviewActivity() {
 
     override fun onStop() {
         super.onStop()
-    }
-
-    override fun setOriention(oriention: Int) {
-        this.oriention = oriention
     }
 
 }

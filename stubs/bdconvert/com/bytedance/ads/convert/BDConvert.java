@@ -1,0 +1,25 @@
+// Stand-in for the BDConvert ad conversion SDK (com.bytedance.ads.convert), which no registry
+// serves: its start.
+package com.bytedance.ads.convert;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.bytedance.ads.convert.config.BDConvertConfig;
+
+public final class BDConvert {
+    public static final BDConvert INSTANCE = new BDConvert();
+
+    private volatile boolean initialized;
+
+    private BDConvert() {
+    }
+
+    public void init(Context context, BDConvertConfig config, Activity activity) {
+        initialized = context != null && config != null;
+    }
+
+    public boolean isInitialized() {
+        return initialized;
+    }
+}

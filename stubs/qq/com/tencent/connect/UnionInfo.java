@@ -1,0 +1,16 @@
+// Stand-in for the QQ open SDK (com.tencent.connect), which no registry serves: the union id query.
+package com.tencent.connect;
+
+import android.content.Context;
+
+import com.tencent.connect.auth.QQToken;
+import com.tencent.tauth.IUiListener;
+
+public class UnionInfo {
+    public UnionInfo(Context context, QQToken token) {
+    }
+
+    public void getUnionId(IUiListener listener) {
+        QQApi.unreachable(listener);
+    }
+}

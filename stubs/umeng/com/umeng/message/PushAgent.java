@@ -1,0 +1,48 @@
+// Stand-in for Umeng push (com.umeng.message.PushAgent), which no registry serves. Registration
+// gives this install a device token, made once and kept, and reports it on the main thread.
+package com.umeng.message;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.umeng.message.api.UPushRegisterCallback;
+
+import java.util.UUID;
+
+public class PushAgent {
+    private static PushAgent instance;
+
+    private final Context context;
+    private UmengNotificationClickHandler clickHandler;
+
+    private PushAgent(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public static synchronized PushAgent getInstance(Context context) {
+        if (instance == null) {
+            instance = new PushAgent(context);
+        }
+        return instance;
+    }
+
+    public void register(UPushRegisterCallback callback) {
+        SharedPreferences preferences = context.getSharedPreferences("umeng_push", Context.MODE_PRIVATE);
+        String deviceToken = preferences.getString("device_token", null);
+        if (deviceToken == null) {
+            deviceToken = UUID.randomUUID().toString().replace("-", "");
+            preferences.edit().putString("device_token", deviceToken).apply();
+        }
+        String token = deviceToken;
+        new Handler(Looper.getMainLooper()).post(() -> callback.onSuccess(token));
+    }
+
+    public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
+        this.clickHandler = handler;
+    }
+
+    public void onAppStart() {
+    }
+}
