@@ -97,16 +97,15 @@ public class U8SDK {
         return uToken;
     }
 
+    /** One listener of each kind: a plugin started again replaces its earlier listener. */
     public void setSDKListener(IU8SDKListener listener) {
-        if (!listeners.contains(listener)) {
-            listeners.add(listener);
-        }
+        listeners.removeIf(l -> l.getClass() == listener.getClass());
+        listeners.add(listener);
     }
 
     public void setActivityCallback(ActivityCallbackAdapter callback) {
-        if (!activityCallbacks.contains(callback)) {
-            activityCallbacks.add(callback);
-        }
+        activityCallbacks.removeIf(c -> c.getClass() == callback.getClass());
+        activityCallbacks.add(callback);
     }
 
     public void runOnMainThread(Runnable runnable) {

@@ -6,19 +6,12 @@ import android.content.Context;
 public class UMConfigure {
     public static final int DEVICE_TYPE_PHONE = 1;
 
-    static volatile String appKey;
-    static volatile String channel;
-
     public static void setLogEnabled(boolean enabled) {
     }
 
     public static void preInit(Context context, String key, String channelName) {
-        appKey = key;
-        channel = channelName;
     }
 
     public static void init(Context context, String key, String channelName, int deviceType, String pushSecret) {
-        appKey = key;
-        channel = channelName;
     }
 }

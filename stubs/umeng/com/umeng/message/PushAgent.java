@@ -12,8 +12,6 @@ import com.umeng.message.api.UPushRegisterCallback;
 import java.util.UUID;
 
 public class PushAgent {
-    private static PushAgent instance;
-
     private final Context context;
     private UmengNotificationClickHandler clickHandler;
 
@@ -21,11 +19,8 @@ public class PushAgent {
         this.context = context.getApplicationContext();
     }
 
-    public static synchronized PushAgent getInstance(Context context) {
-        if (instance == null) {
-            instance = new PushAgent(context);
-        }
-        return instance;
+    public static PushAgent getInstance(Context context) {
+        return new PushAgent(context);
     }
 
     public void register(UPushRegisterCallback callback) {

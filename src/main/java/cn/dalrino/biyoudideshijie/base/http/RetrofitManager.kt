@@ -23,7 +23,7 @@ object RetrofitManager {
      */
     private fun retrofit(): Retrofit {
         return Retrofit.Builder()
-            .baseUrl(Constant.BASE_URL) /*BaseUrl*/
+            .baseUrl(System.getProperty("bud.baseUrl", Constant.BASE_URL)) /*BaseUrl, a setting may point it elsewhere*/
             //GsonConvertFactory可以将请求结果转化成为实体对象，同时也可以把请求参数转换成字符串
             .addConverterFactory(GsonConverterFactory.create())
             //RxJavaCallAdapterFactory结合RxJava达到异步转换的目的

@@ -17,11 +17,12 @@ interface TapActivityLifecycleCallbacks {
 object TapActivityLifecycleTracker {
     private val callbacks = CopyOnWriteArrayList<TapActivityLifecycleCallbacks>()
     private var startedActivities = 0
-    private var started = false
+    private var application: Application? = null
 
     internal fun start(application: Application) {
-        if (started) return
-        started = true
+        if (this.application === application) return
+        this.application = application
+        startedActivities = 0
         application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityStarted(activity: Activity) {
                 if (startedActivities++ == 0) callbacks.forEach { it.onForeground(activity) }
