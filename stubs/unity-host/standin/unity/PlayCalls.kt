@@ -5,6 +5,7 @@
 package standin.unity
 
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
@@ -28,6 +29,9 @@ class PlayCalls {
                 }
                 // Answers that come from a server arrive a moment later.
                 runCatching { host.await("an answer", 3_000) { host.sent().size > before } }
+                generateSequence { shadowOf(host.activity).nextStartedActivity }.forEach {
+                    println("== the app opens: ${it.component?.className ?: "${it.action} ${it.data}"}")
+                }
             }
         }
     }
