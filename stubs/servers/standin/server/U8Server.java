@@ -44,9 +44,10 @@ public class U8Server extends LoopbackServer {
         super();
     }
 
-    /** Marks a user real-named with a birth date, as a verification at this server would. */
-    public void verify(long uid, LocalDate birthDate) {
-        ages.put(String.valueOf(uid), age(birthDate));
+    /** Makes the user of this login real-named with a birth date, as a verification here would. */
+    public void verify(String sdkUserID, LocalDate birthDate) {
+        long userID = userIds.computeIfAbsent(sdkUserID, k -> nextId.incrementAndGet());
+        ages.put(String.valueOf(userID), age(birthDate));
     }
 
     public int orderCount() {

@@ -29,6 +29,8 @@ class PlayCalls {
                 }
                 // Answers that come from a server arrive a moment later.
                 runCatching { host.await("an answer", 3_000) { host.sent().size > before } }
+                host.toast()?.let { println("== toast: $it") }
+                org.robolectric.shadows.ShadowToast.reset()
                 generateSequence { shadowOf(host.activity).nextStartedActivity }.forEach {
                     println("== the app opens: ${it.component?.className ?: "${it.action} ${it.data}"}")
                 }

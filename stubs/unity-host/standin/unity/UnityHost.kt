@@ -4,6 +4,7 @@
 // game does, and reads the messages that the app sends to the game.
 package standin.unity
 
+import android.Manifest
 import android.content.Intent
 import android.os.Looper
 import cn.dalrino.biyoudideshijie.feature.route.view.RouteActivity
@@ -11,8 +12,10 @@ import cn.dalrino.biyoudideshijie.feature.unity.view.UnityPlayerActivity
 import com.google.gson.JsonParser
 import com.unity3d.player.UnityPlayer
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 import standin.server.GameServer
 import standin.server.U8Server
 import java.time.Duration
@@ -41,6 +44,8 @@ class UnityHost(channel: Int? = null) : AutoCloseable {
         })
         settings.forEach { (key, value) -> if (value == null) System.clearProperty(key) else System.setProperty(key, value) }
         UnityPlayer.clearSentMessages()
+        // The player has allowed notifications, as the app asks at its start.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     }
 
     lateinit var activity: UnityPlayerActivity
@@ -55,10 +60,13 @@ class UnityHost(channel: Int? = null) : AutoCloseable {
         return activity
     }
 
-    /** Starts the activity that the app asked for last, as Android would. */
+    /** Starts the activity of this type that the app asked for, as Android would. */
     fun <T : android.app.Activity> startNext(from: android.app.Activity, type: Class<T>): T {
-        val intent = shadowOf(from).nextStartedActivity
-        check(intent?.component?.className == type.name) { "expected ${type.name}, got $intent" }
+        var intent: Intent? = null
+        await("${type.simpleName} to be started") {
+            intent = generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == type.name }
+            intent != null
+        }
         return track(Robolectric.buildActivity(type, intent)).setup().get()
     }
 
@@ -89,6 +97,17 @@ class UnityHost(channel: Int? = null) : AutoCloseable {
         .filter { it.first == gameObject && it.second == "ReceiveMessageFromClient" }
         .map { JsonParser.parseString(it.third).asJsonObject }
         .filter { it.get("funcName").asString == funcName }
+
+    /** The text of the latest toast, whether the app showed it plainly or in a view of its own. */
+    fun toast(): String? {
+        val toast = ShadowToast.getLatestToast() ?: return null
+        fun text(view: android.view.View?): String? = when (view) {
+            is android.widget.TextView -> view.text.toString()
+            is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { text(view.getChildAt(it)) }
+            else -> null
+        }
+        return text(toast.view) ?: ShadowToast.getTextOfLatestToast()
+    }
 
     fun idle() {
         shadowOf(Looper.getMainLooper()).idle()

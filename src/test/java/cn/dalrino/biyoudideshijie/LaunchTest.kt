@@ -169,13 +169,13 @@ class LaunchTest {
 
     @Test
     fun notificationPermissionIsAskedOnlyWhenNotHeld() {
-        val asked = start()
+        val asked = UnityHost().also { host = it }
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        asked.launch()
         assertTrue(shadowOf(asked.activity).lastRequestedPermission.requestedPermissions.contains(Manifest.permission.POST_NOTIFICATIONS))
         asked.close()
         host = null
-        val granted = UnityHost().also { host = it }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        granted.launch()
+        val granted = start()
         assertNull(shadowOf(granted.activity).lastRequestedPermission)
     }
 }
