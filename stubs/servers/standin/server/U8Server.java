@@ -50,8 +50,11 @@ public class U8Server extends LoopbackServer {
         ages.put(String.valueOf(userID), age(birthDate));
     }
 
-    public int orderCount() {
-        return orders.values().stream().mapToInt(List::size).sum();
+    /** The prices, in fen, of the orders made so far. */
+    public List<Long> orderPrices() {
+        List<Long> prices = new ArrayList<>();
+        orders.values().forEach(list -> list.forEach(order -> prices.add(order[0])));
+        return prices;
     }
 
     @Override
