@@ -111,7 +111,7 @@ public class GameServer extends LoopbackServer {
     }
 
     /** A square PNG of one colour. */
-    static byte[] png(int size, int rgb) throws IOException {
+    public static byte[] png(int size, int rgb) throws IOException {
         byte[] raw = new byte[size * (size * 3 + 1)];
         for (int y = 0; y < size; y++) {
             for (int x = 0; x < size; x++) {

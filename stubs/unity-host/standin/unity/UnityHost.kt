@@ -44,6 +44,11 @@ class UnityHost(channel: Int? = null) : AutoCloseable {
         })
         settings.forEach { (key, value) -> if (value == null) System.clearProperty(key) else System.setProperty(key, value) }
         UnityPlayer.clearSentMessages()
+        // One process hosts app after app here, while LiveEventBus listens for its broadcasts on the
+        // first app only: it listens on this one.
+        val bus = com.jeremyliao.liveeventbus.core.LiveEventBusCore.get()
+        bus.javaClass.getDeclaredField("isRegisterReceiver").apply { isAccessible = true }.setBoolean(bus, false)
+        com.jeremyliao.liveeventbus.LiveEventBus.config().setContext(RuntimeEnvironment.getApplication())
         // The player has allowed notifications, as the app asks at its start.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     }
