@@ -44,25 +44,34 @@ class UnityHost(channel: Int? = null) : AutoCloseable {
         })
         settings.forEach { (key, value) -> if (value == null) System.clearProperty(key) else System.setProperty(key, value) }
         UnityPlayer.clearSentMessages()
-        // One process hosts app after app here, while LiveEventBus listens for its broadcasts on the
-        // first app only: it listens on this one.
+        // One process hosts app after app here, while LiveEventBus, utilcode and DialogX keep the first app:
+        // they are given this one.
         val bus = com.jeremyliao.liveeventbus.core.LiveEventBusCore.get()
         bus.javaClass.getDeclaredField("isRegisterReceiver").apply { isAccessible = true }.setBoolean(bus, false)
         com.jeremyliao.liveeventbus.LiveEventBus.config().setContext(RuntimeEnvironment.getApplication())
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication())
+        com.kongzue.dialogx.DialogX.init(RuntimeEnvironment.getApplication())
         // The player has allowed notifications, as the app asks at its start.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     }
 
     lateinit var activity: UnityPlayerActivity
         private set
+    private lateinit var gameScreen: ActivityController<UnityPlayerActivity>
 
     /** The phone's launcher starts RouteActivity, which starts the game. */
     fun launch(): UnityPlayerActivity {
         val route = track(Robolectric.buildActivity(RouteActivity::class.java)).setup().get()
         val next: Intent = shadowOf(route).nextStartedActivity
-        activity = track(Robolectric.buildActivity(UnityPlayerActivity::class.java, next)).setup().get()
+        gameScreen = track(Robolectric.buildActivity(UnityPlayerActivity::class.java, next)).setup()
+        activity = gameScreen.get()
         idle()
         return activity
+    }
+
+    /** The player leaves the game for another app. */
+    fun putBehind() {
+        gameScreen.pause().stop()
     }
 
     /** Starts the activity of this type that the app asked for, as Android would. */

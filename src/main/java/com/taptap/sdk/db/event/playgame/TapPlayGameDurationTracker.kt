@@ -186,12 +186,10 @@ internal object TapPlayGameDurationTracker {
 
                 MESSAGE_CODE_TRACK -> {
                     val bundle = msg.data
-                    if (autoEventEnable.get()) {
+                    if (autoEventEnable.get() && !bundle.getBoolean(MESSAGE_DATA_ONLY_USER, false)) {
                         sendDeviceDuration()
                     }
-                    if (!bundle.getBoolean(MESSAGE_DATA_ONLY_USER, false)) {
-                        sendUserDuration()
-                    }
+                    sendUserDuration()
                     // The id is set only after the totals are sent, so time counted under the
                     // previous user is reported first.
                     currentUserId = bundle.getString(MESSAGE_DATA_USERID, null)
