@@ -6,9 +6,11 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.TextView
 import cn.dalrino.biyoudideshijie.feature.webview.view.WebViewLandActivity
 import cn.dalrino.biyoudideshijie.utils.MMKVUtils
 import com.bytedance.ads.convert.event.ConvertReportHelper
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.unity3d.player.UnityPlayer
 import org.junit.After
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.unity.UnityHost
 
 /** J1–J5, J17–J22: the start, device and channel answers, web page, store, events, exit. */
@@ -52,6 +55,18 @@ class LaunchTest {
         host.await("the TapTap update") {
             generateSequence { shadowOf(activity).nextStartedActivity }.any { it.data?.host == "www.taptap.cn" }
         }
+    }
+
+    @Test
+    fun theU8ServersNoticeShowsAtLaunch() {
+        val host = UnityHost().also { host = it }
+        host.u8.messages.add(JsonObject().apply {
+            addProperty("title", "维护公告"); addProperty("content", "<p>今晚维护</p>"); addProperty("popupPos", 1)
+        })
+        host.launch()
+        host.await("the notice") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val title = ShadowDialog.getLatestDialog().window!!.findViewById<TextView>(R.id.uframework_notice_title)
+        assertEquals("维护公告", title.text.toString())
     }
 
     @Test
