@@ -129,36 +129,25 @@ class BillingTest {
         assertTrue(host.u8.orderPrices().isEmpty())
     }
 
-    @Test
-    fun eightToFifteenAreCappedPerOrderAndPerMonth() {
-        signedIn(age = 12)
-        pay("50", 0)
-        host.await("the order of 50") { host.u8.orderPrices().size == 1 }
-        pay("51", 0)
-        refusedWith(R.string.u8_rn_tip_rule5)
-        pay("50", 0)
-        pay("50", 0)
-        pay("50", 0)
-        host.await("200 this month") { host.u8.orderPrices().size == 4 }
+    /** A minor of this age pays up to perOrder yuan an order and four times that a month. */
+    private fun cappedAt(age: Long, perOrder: Int, tip: Int) {
+        signedIn(age)
+        pay("$perOrder", 0)
+        host.await("the order at the cap") { host.u8.orderPrices().size == 1 }
+        pay("${perOrder + 1}", 0)
+        refusedWith(tip)
+        repeat(3) { pay("$perOrder", 0) }
+        host.await("the month's cap") { host.u8.orderPrices().size == 4 }
         pay("1", 0)
-        refusedWith(R.string.u8_rn_tip_rule5)
+        refusedWith(tip)
         assertEquals(4, host.u8.orderPrices().size)
     }
 
     @Test
-    fun sixteenToSeventeenAreCappedPerOrderAndPerMonth() {
-        signedIn(age = 16)
-        pay("100", 0)
-        host.await("the order of 100") { host.u8.orderPrices().size == 1 }
-        pay("101", 0)
-        refusedWith(R.string.u8_rn_tip_rule6)
-        pay("100", 0)
-        pay("100", 0)
-        pay("100", 0)
-        host.await("400 this month") { host.u8.orderPrices().size == 4 }
-        pay("1", 0)
-        refusedWith(R.string.u8_rn_tip_rule6)
-    }
+    fun eightToFifteenAreCappedPerOrderAndPerMonth() = cappedAt(12, 50, R.string.u8_rn_tip_rule5)
+
+    @Test
+    fun sixteenToSeventeenAreCappedPerOrderAndPerMonth() = cappedAt(16, 100, R.string.u8_rn_tip_rule6)
 
     @Test
     fun anAdultPassesAnyOrder() {
