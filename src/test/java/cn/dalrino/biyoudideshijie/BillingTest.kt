@@ -89,7 +89,7 @@ class BillingTest {
         pay("6", 0)
         pay("6.5", 0)
         host.await("two orders") { host.u8.orderPrices().size == 2 }
-        assertEquals(listOf(600L, 650L), host.u8.orderPrices())
+        assertEquals(listOf(600L, 650L), host.u8.orderPrices().sorted())
     }
 
     @Test

@@ -119,6 +119,7 @@ class LaunchTest {
         val web = host.startNext(host.activity, WebViewLandActivity::class.java)
         val webView = web.findViewById<android.webkit.WebView>(R.id.mainWeb)
         assertEquals("https://www.example.com/a", shadowOf(webView).lastLoadedUrl)
+        assertEquals("https://www.example.com/a", web.findViewById<TextView>(R.id.header_title).text.toString())
         shadowOf(webView).setCanGoBack(true)
         web.onBackPressed()
         assertEquals(1, shadowOf(webView).goBackInvocations)
