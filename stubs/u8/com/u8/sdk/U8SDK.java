@@ -39,7 +39,6 @@ public class U8SDK {
     private Activity context;
     private SDKParams sdkParams = new SDKParams();
     private UToken uToken;
-    private UInitResult initResult;
 
     public static synchronized U8SDK getInstance() {
         if (instance == null) {
@@ -116,8 +115,8 @@ public class U8SDK {
         }
     }
 
+    /** The device is registered; the server's remote params aren't used here. */
     public void onU8InitSuc(UInitResult result) {
-        this.initResult = result;
     }
 
     public void onResult(final int code, final String msg) {

@@ -1,5 +1,5 @@
 // Stand-in for the BDConvert ad conversion SDK (com.bytedance.ads.convert), which no registry
-// serves: its start.
+// serves: its start, which the stand-in's event reporting doesn't need.
 package com.bytedance.ads.convert;
 
 import android.app.Activity;
@@ -10,16 +10,9 @@ import com.bytedance.ads.convert.config.BDConvertConfig;
 public final class BDConvert {
     public static final BDConvert INSTANCE = new BDConvert();
 
-    private volatile boolean initialized;
-
     private BDConvert() {
     }
 
     public void init(Context context, BDConvertConfig config, Activity activity) {
-        initialized = context != null && config != null;
-    }
-
-    public boolean isInitialized() {
-        return initialized;
     }
 }

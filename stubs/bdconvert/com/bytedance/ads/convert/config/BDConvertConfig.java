@@ -3,9 +3,6 @@
 package com.bytedance.ads.convert.config;
 
 public class BDConvertConfig {
-    boolean enableLog;
-
     public void setEnableLog(boolean enableLog) {
-        this.enableLog = enableLog;
     }
 }
