@@ -193,56 +193,38 @@ public class U8SDK {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        for (ActivityCallbackAdapter callback : activityCallbacks) {
-            callback.onActivityResult(requestCode, resultCode, data);
-        }
+        activityCallbacks.forEach(c -> c.onActivityResult(requestCode, resultCode, data));
     }
 
     public void onRequestPermissionResult(int requestCode, String[] permissions, int[] grantResults) {
-        for (ActivityCallbackAdapter callback : activityCallbacks) {
-            callback.onRequestPermissionResult(requestCode, permissions, grantResults);
-        }
+        activityCallbacks.forEach(c -> c.onRequestPermissionResult(requestCode, permissions, grantResults));
     }
 
     public void onStart() {
-        for (ActivityCallbackAdapter callback : activityCallbacks) {
-            callback.onStart();
-        }
+        activityCallbacks.forEach(ActivityCallbackAdapter::onStart);
     }
 
     public void onResume() {
-        for (ActivityCallbackAdapter callback : activityCallbacks) {
-            callback.onResume();
-        }
+        activityCallbacks.forEach(ActivityCallbackAdapter::onResume);
     }
 
     public void onPause() {
-        for (ActivityCallbackAdapter callback : activityCallbacks) {
-            callback.onPause();
-        }
+        activityCallbacks.forEach(ActivityCallbackAdapter::onPause);
     }
 
     public void onStop() {
-        for (ActivityCallbackAdapter callback : activityCallbacks) {
-            callback.onStop();
-        }
+        activityCallbacks.forEach(ActivityCallbackAdapter::onStop);
     }
 
     public void onRestart() {
-        for (ActivityCallbackAdapter callback : activityCallbacks) {
-            callback.onRestart();
-        }
+        activityCallbacks.forEach(ActivityCallbackAdapter::onRestart);
     }
 
     public void onNewIntent(Intent newIntent) {
-        for (ActivityCallbackAdapter callback : activityCallbacks) {
-            callback.onNewIntent(newIntent);
-        }
+        activityCallbacks.forEach(c -> c.onNewIntent(newIntent));
     }
 
     public void onDestroy() {
-        for (ActivityCallbackAdapter callback : activityCallbacks) {
-            callback.onDestroy();
-        }
+        activityCallbacks.forEach(ActivityCallbackAdapter::onDestroy);
     }
 }
