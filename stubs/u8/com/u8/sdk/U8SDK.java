@@ -20,7 +20,6 @@ import com.u8.sdk.verify.UToken;
 import org.json.JSONObject;
 
 import java.io.InputStream;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -171,7 +170,7 @@ public class U8SDK {
                             return;
                         }
                         onAuthResult(new UToken(data.optLong("userID"), data.optString("sdkUserID"),
-                                data.optString("username"), data.optString("sdkUsername"), data.optString("token"),
+                                data.optString("sdkUsername"), data.optString("token"),
                                 data.optString("timestamp"), data.optBoolean("newAccount")));
                     }
 

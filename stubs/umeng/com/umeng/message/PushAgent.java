@@ -13,7 +13,6 @@ import java.util.UUID;
 
 public class PushAgent {
     private final Context context;
-    private UmengNotificationClickHandler clickHandler;
 
     private PushAgent(Context context) {
         this.context = context.getApplicationContext();
@@ -34,8 +33,8 @@ public class PushAgent {
         new Handler(Looper.getMainLooper()).post(() -> callback.onSuccess(token));
     }
 
+    /** No push is delivered here, so the handler is never asked. */
     public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
-        this.clickHandler = handler;
     }
 
     public void onAppStart() {

@@ -6,7 +6,6 @@ public class UToken {
     private final boolean suc;
     private Long userID;
     private String sdkUserID;
-    private String username;
     private String sdkUsername;
     private String token;
     private String timestamp;
@@ -17,12 +16,11 @@ public class UToken {
         this.suc = false;
     }
 
-    public UToken(Long userID, String sdkUserID, String username, String sdkUsername, String token,
+    public UToken(Long userID, String sdkUserID, String sdkUsername, String token,
                   String timestamp, boolean newAccount) {
         this.suc = true;
         this.userID = userID;
         this.sdkUserID = sdkUserID;
-        this.username = username;
         this.sdkUsername = sdkUsername;
         this.token = token;
         this.timestamp = timestamp;
@@ -32,7 +30,6 @@ public class UToken {
     public boolean isSuc() { return suc; }
     public Long getUserID() { return userID; }
     public String getSdkUserID() { return sdkUserID; }
-    public String getUsername() { return username; }
     public String getSdkUsername() { return sdkUsername; }
     public String getToken() { return token; }
     public String getTimestamp() { return timestamp; }
