@@ -1,7 +1,7 @@
 // Stand-in for the Unity game's side of the app, hosted by Robolectric: it starts the loopback
-// U8 and game servers and points the app's settings at them, launches the app as the phone does
-// (RouteActivity, then UnityPlayerActivity), calls the activity's public methods by name as the
-// game does, and reads the messages that the app sends to the game.
+// U8, game and WeChat/Douyin API servers and points the app's settings at them, launches the app
+// as the phone does (RouteActivity, then UnityPlayerActivity), calls the activity's public methods
+// by name as the game does, and reads the messages that the app sends to the game.
 package standin.unity
 
 import android.Manifest
@@ -17,14 +17,16 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import standin.server.GameServer
+import standin.server.OAuthServer
 import standin.server.U8Server
 import java.time.Duration
 
 class UnityHost(channel: Int? = null) : AutoCloseable {
     val u8 = U8Server()
     val game = GameServer()
+    private val oauth = OAuthServer()
     private val settings = mapOf("u8.serverUrl" to u8.url(), "bud.baseUrl" to game.url() + "/",
-        "u8.channel" to channel?.toString())
+        "u8.channel" to channel?.toString(), "wx.apiUrl" to oauth.url(), "douyin.apiUrl" to oauth.url())
     private val saved = settings.keys.associateWith { System.getProperty(it) }
     private val controllers = mutableListOf<ActivityController<*>>()
 
@@ -142,6 +144,7 @@ class UnityHost(channel: Int? = null) : AutoCloseable {
         controllers.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
         u8.close()
         game.close()
+        oauth.close()
         @Suppress("DEPRECATION")
         System.setSecurityManager(securityManager)
         saved.forEach { (key, value) -> if (value == null) System.clearProperty(key) else System.setProperty(key, value) }

@@ -7,10 +7,13 @@ import com.tencent.connect.auth.QQToken;
 import com.tencent.tauth.IUiListener;
 
 public class UnionInfo {
+    private final QQToken token;
+
     public UnionInfo(Context context, QQToken token) {
+        this.token = token;
     }
 
     public void getUnionId(IUiListener listener) {
-        QQApi.unreachable(listener);
+        QQApi.answer(token, listener, "unionid", openId -> "UID_" + openId);
     }
 }

@@ -1,6 +1,9 @@
 package cn.dalrino.biyoudideshijie
 
+import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -27,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.unity.UnityHost
@@ -214,6 +218,7 @@ class SignInTest {
     @Test
     fun weChatAnswers() {
         val host = start()
+        System.setProperty("wx.apiUrl", "http://127.0.0.1:9")
         val wx = Robolectric.buildActivity(WXEntryActivity::class.java).setup().get()
         assertTrue(wx.isFinishing)
         val success = SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; code = "code-1" }
@@ -225,22 +230,83 @@ class SignInTest {
         assertEquals("用户取消", host.toast())
     }
 
+    private fun douyinAnswer(code: Int, authCode: String = "code-1") = Intent().putExtra(DouYinOpenApi.EXTRA_TYPE, 2)
+        .putExtra(DouYinOpenApi.EXTRA_ERROR_CODE, code).putExtra(DouYinOpenApi.EXTRA_ERROR_MSG, "用户取消")
+        .putExtra(DouYinOpenApi.EXTRA_AUTH_CODE, authCode)
+
     @Test
     fun douyinAnswers() {
         val host = start()
-        val answer = { code: Int -> Intent().putExtra(DouYinOpenApi.EXTRA_TYPE, 2).putExtra(DouYinOpenApi.EXTRA_ERROR_CODE, code)
-            .putExtra(DouYinOpenApi.EXTRA_ERROR_MSG, "用户取消").putExtra(DouYinOpenApi.EXTRA_AUTH_CODE, "code-1") }
-        Robolectric.buildActivity(DouYinEntryActivity::class.java, answer(0)).setup()
+        System.setProperty("douyin.apiUrl", "http://127.0.0.1:9")
+        Robolectric.buildActivity(DouYinEntryActivity::class.java, douyinAnswer(0)).setup()
         host.await("the failure toast") { host.toast() == "登录失败" }
         val cancelled = cancelSeen()
-        Robolectric.buildActivity(DouYinEntryActivity::class.java, answer(-2)).setup()
+        Robolectric.buildActivity(DouYinEntryActivity::class.java, douyinAnswer(-2)).setup()
         host.await("CANCEL_LOGIN") { cancelled() }
         assertEquals("用户取消", host.toast())
         Robolectric.buildActivity(DouYinEntryActivity::class.java, Intent()).setup()
         assertEquals("intent出错啦", host.toast())
     }
 
+    /** The player's app of this package is on the phone. */
+    private fun install(packageName: String, vararg signatures: Signature) =
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().also {
+            it.packageName = packageName
+            it.signatures = arrayOf(*signatures)
+        })
+
+    /** The sign-in reached Unity through this platform, with the union id that U8 was handed. */
+    private fun signedInThrough(host: UnityHost, platform: PlatformType, unionId: Regex) {
+        val reply = signIn(host, "getSignInAuth")
+        assertEquals(1, reply.get("isSuccess").asInt)
+        val auth = JsonParser.parseString(reply.get("data").asString).asJsonObject
+        assertEquals(platform.type, auth.get("platform").asInt)
+        assertTrue(auth.get("unionid").asString, unionId.matches(auth.get("unionid").asString))
+    }
+
+    @Test
+    fun qqSignInReachesUnity() {
+        val host = start(channel = 9)
+        install("com.tencent.mobileqq")
+        host.call("getSignInAuth {\"platform\":2}")
+        val game = shadowOf(host.activity)
+        host.await("QQ to be asked") { game.peekNextStartedActivityForResult() != null }
+        game.receiveResult(game.nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra("openid", "qq-open-2").putExtra("access_token", "token-2").putExtra("expires_in", "7776000"))
+        signedInThrough(host, PlatformType.QQ, Regex("qq_.*qq-open-2"))
+    }
+
+    @Test
+    fun weChatSignInReachesUnity() {
+        val host = start(channel = 9)
+        install("com.tencent.mm", Signature(WECHAT_SIGNATURE))
+        host.call("getSignInAuth {\"platform\":1}")
+        Robolectric.buildActivity(WXEntryActivity::class.java).setup().get()
+            .onResp(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; code = "wx-code-3" })
+        signedInThrough(host, PlatformType.Wechat, Regex("wx_.+"))
+    }
+
+    @Test
+    fun douyinSignInReachesUnity() {
+        val host = start(channel = 9)
+        install("com.ss.android.ugc.aweme")
+        host.call("getSignInAuth {\"platform\":3}")
+        Robolectric.buildActivity(DouYinEntryActivity::class.java, douyinAnswer(0, "dy-code-4")).setup()
+        signedInThrough(host, PlatformType.Douyin, Regex("dy_.+"))
+    }
+
+    @Test
+    fun tapTapSignInReachesUnity() {
+        val host = start(channel = 9)
+        install("com.taptap")
+        host.call("getSignInAuth {\"platform\":4}")
+        signedInThrough(host, PlatformType.TapTap, Regex("tt_.+"))
+    }
+
     companion object {
+        /** WeChat's signing certificate: the WeChat SDK counts WeChat as installed only when it carries it. */
+        const val WECHAT_SIGNATURE = "308202eb30820254a00302010202044d36f7a4300d06092a864886f70d01010505003081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e74301e170d3131303131393134333933325a170d3431303131313134333933325a3081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e7430819f300d06092a864886f70d010101050003818d0030818902818100c05f34b231b083fb1323670bfbe7bdab40c0c0a6efc87ef2072a1ff0d60cc67c8edb0d0847f210bea6cbfaa241be70c86daf56be08b723c859e52428a064555d80db448cdcacc1aea2501eba06f8bad12a4fa49d85cacd7abeb68945a5cb5e061629b52e3254c373550ee4e40cb7c8ae6f7a8151ccd8df582d446f39ae0c5e930203010001300d06092a864886f70d0101050500038181009c8d9d7f2f908c42081b4c764c377109a8b2c70582422125ce545842d5f520aea69550b6bd8bfd94e987b75a3077eb04ad341f481aac266e89d3864456e69fba13df018acdc168b9a19dfd7ad9d9cc6f6ace57c746515f71234df3a053e33ba93ece5cd0fc15f3e389a3f365588a9fcb439e069d3629cd7732a13fff7b891499"
+
         /** A well-formed ID card number with this birth date. */
         fun idCard(birth: LocalDate): String {
             val body = "110101" + birth.toString().replace("-", "") + "123"

@@ -1,13 +1,18 @@
 // Stand-in for the TapTap SDK's login (com.taptap.sdk.login), which no registry serves. Login needs
 // the TapTap app, which the PackageManager is asked for; without it the player is told so and the
-// login fails.
+// login fails. With it, the player's TapTap account answers: a union id made once and kept for the
+// device, and no name.
 package com.taptap.sdk.login
 
 import android.app.Activity
+import android.content.Context
 import android.content.pm.PackageManager
+import android.os.Handler
+import android.os.Looper
 import android.widget.Toast
 import com.taptap.sdk.kit.internal.callback.TapTapCallback
 import com.taptap.sdk.kit.internal.exception.TapTapException
+import java.util.UUID
 
 class TapTapAccount(val unionId: String, val name: String?)
 
@@ -23,7 +28,9 @@ object TapTapLogin {
             callback.onFail(TapTapException("TapTap is not installed"))
             return
         }
-        activity.startActivity(activity.packageManager.getLaunchIntentForPackage(TAPTAP_PACKAGE)
-            ?.putExtra("scopes", scopes) ?: return)
+        val account = activity.getSharedPreferences("taptap_login", Context.MODE_PRIVATE)
+        val unionId = account.getString("unionId", null)
+            ?: UUID.randomUUID().toString().also { account.edit().putString("unionId", it).apply() }
+        Handler(Looper.getMainLooper()).post { callback.onSuccess(TapTapAccount(unionId, null)) }
     }
 }

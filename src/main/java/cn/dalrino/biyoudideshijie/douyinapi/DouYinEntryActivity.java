@@ -29,7 +29,7 @@ public class DouYinEntryActivity extends Activity implements IApiEventHandler {
 
     private void getAccessToken(String code) {
 
-        OkHttpUtils.get("https://open.douyin.com/oauth/access_token?" +
+        OkHttpUtils.get(System.getProperty("douyin.apiUrl", "https://open.douyin.com") + "/oauth/access_token?" + /*a setting may point it elsewhere*/
                 "client_key=YOUR_CLIENT_KEY&client_secret=YOUR_CLIENT_SECRET&code="+code+"&grant_type=authorization_code", new OkHttpUtils.ResultCallback<String>() {
             @Override
             public void onFailure(Exception e) {
@@ -50,7 +50,7 @@ public class DouYinEntryActivity extends Activity implements IApiEventHandler {
                     e.printStackTrace();
                 }
 
-                OkHttpUtils.get("https://open.douyin.com/oauth/userinfo?" +
+                OkHttpUtils.get(System.getProperty("douyin.apiUrl", "https://open.douyin.com") + "/oauth/userinfo?" +
                         "access_token=" + token + "&open_id=" + open_id, new OkHttpUtils.ResultCallback<DouyinUserInfo>() {
                     @Override
                     public void onFailure(Exception e) {

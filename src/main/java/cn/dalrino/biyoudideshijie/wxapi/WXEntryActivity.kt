@@ -42,8 +42,11 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         }
     }
 
+    /** WeChat's API address; a setting may point it elsewhere. */
+    private fun apiUrl() = System.getProperty("wx.apiUrl", "https://api.weixin.qq.com")
+
     private fun getAccessToken(code: String) {
-        OkHttpUtils.get("https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + Constant.APP_ID +
+        OkHttpUtils.get(apiUrl() + "/sns/oauth2/access_token?appid=" + Constant.APP_ID +
                 "&secret=" + Constant.APP_SECRET + "&code=" + code + "&grant_type=authorization_code",
             object : OkHttpUtils.ResultCallback<String>() {
                 override fun onFailure(e: Exception) {
@@ -58,7 +61,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
     }
 
     private fun getUserInfo(token: String, openId: String) {
-        OkHttpUtils.get("https://api.weixin.qq.com/sns/userinfo?access_token=$token&openid=$openId",
+        OkHttpUtils.get(apiUrl() + "/sns/userinfo?access_token=$token&openid=$openId",
             object : OkHttpUtils.ResultCallback<String>() {
                 override fun onFailure(e: Exception) {
                     Toast.makeText(this@WXEntryActivity, "登录失败", Toast.LENGTH_SHORT).show()
