@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowLooper
 import standin.unity.UnityHost
 import java.time.Duration
 
@@ -47,18 +48,19 @@ class ServicesTest {
 
     private fun events(name: String) = TapPredefinedEvents.trackedEvents.filter { it.first == name }.map { it.second }
 
-    /** Real time passes, then the tracker's timer ticks. */
+    /** Real time passes, then the tracker's timer ticks, on its own thread, before the test goes on. */
     private fun play() {
         Thread.sleep(30)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        ShadowLooper.getAllLoopers().filter { it.thread.name == "TapEventPlayGameTask" }.forEach { shadowOf(it).idle() }
     }
 
     @Test
     fun playTimeGrowsInFrontAndIsReportedWhenAutoEventsAreOnOrTheUserChanges() {
         host.launch()
-        TapPredefinedEvents.trackedEvents.clear()
         TapPlayGameDurationTracker.setUserId("player-1")
         play()
+        TapPredefinedEvents.trackedEvents.clear()
         TapPlayGameDurationTracker.setUserId("player-2")
         host.await("player-1's time") { events("user_play_game").isNotEmpty() }
         @Suppress("UNCHECKED_CAST")
