@@ -218,7 +218,7 @@ class SignInTest {
     @Test
     fun weChatAnswers() {
         val host = start()
-        System.setProperty("wx.apiUrl", "http://127.0.0.1:9")
+        System.setProperty("wx.apiUrl", "http://127.0.0.1:9") // WeChat's API can't be reached
         val wx = Robolectric.buildActivity(WXEntryActivity::class.java).setup().get()
         assertTrue(wx.isFinishing)
         val success = SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; code = "code-1" }
@@ -237,7 +237,7 @@ class SignInTest {
     @Test
     fun douyinAnswers() {
         val host = start()
-        System.setProperty("douyin.apiUrl", "http://127.0.0.1:9")
+        System.setProperty("douyin.apiUrl", "http://127.0.0.1:9") // Douyin's API can't be reached
         Robolectric.buildActivity(DouYinEntryActivity::class.java, douyinAnswer(0)).setup()
         host.await("the failure toast") { host.toast() == "登录失败" }
         val cancelled = cancelSeen()
