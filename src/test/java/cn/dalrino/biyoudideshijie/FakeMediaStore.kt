@@ -15,6 +15,7 @@ import java.io.File
 class FakeMediaStore : ContentProvider() {
     companion object {
         private val rows = mutableListOf<MutableMap<String, Any?>>()
+        private val cursors = mutableListOf<Cursor>()
         private var nextId = 100L
         lateinit var dir: File
         var refuseInserts = false
@@ -22,6 +23,7 @@ class FakeMediaStore : ContentProvider() {
         /** Puts the gallery in place, empty, with its files in dir. */
         fun install(dir: File) {
             rows.clear()
+            cursors.clear()
             refuseInserts = false
             this.dir = dir
             Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
@@ -37,6 +39,9 @@ class FakeMediaStore : ContentProvider() {
 
         fun addVideo(file: File, durationMillis: Long): Uri =
             add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, file, mapOf(MediaStore.Video.Media.DURATION to durationMillis))
+
+        /** How many of the cursors that the gallery handed out are still open. */
+        fun openCursors() = synchronized(cursors) { cursors.count { !it.isClosed } }
 
         /** The rows of images inserted by the app. */
         fun inserted() = rows.filter { it["inserted"] == true }
@@ -67,6 +72,7 @@ class FakeMediaStore : ContentProvider() {
         }
         val columns = projection ?: found.flatMap { it.keys }.distinct().toTypedArray()
         return MatrixCursor(columns).apply { found.forEach { row -> addRow(columns.map { row[it] }) } }
+            .also { synchronized(cursors) { cursors.add(it) } }
     }
 
     override fun insert(uri: Uri, values: ContentValues?): Uri? {

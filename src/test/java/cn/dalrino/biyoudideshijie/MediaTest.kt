@@ -3,8 +3,10 @@ package cn.dalrino.biyoudideshijie
 import android.Manifest
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import cn.dalrino.biyoudideshijie.feature.photoselect.view.CropAvatarLandActivity
 import cn.dalrino.biyoudideshijie.feature.photoselect.view.SelectPhotoCropLandActivity
 import cn.dalrino.biyoudideshijie.feature.unity.data.SystemAlbumGroupInfo
@@ -23,6 +25,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -79,6 +82,7 @@ class MediaTest {
         FakeMediaStore.addImage(image("c.png"), "Camera")
         grant(Manifest.permission.READ_EXTERNAL_STORAGE)
         val picker = photoPicker("openSystemAlbum {\"albumType\":1,\"isCrop\":0}")
+        host.await("the album's cursors closed") { FakeMediaStore.openCursors() == 0 }
         @Suppress("UNCHECKED_CAST")
         val groups = (picker.findViewById<RecyclerView>(R.id.rvChooseAlbumGroup).adapter as
                 cn.chad.library.adapter.base.BaseQuickAdapter<SystemAlbumGroupInfo, *>).data
@@ -119,6 +123,33 @@ class MediaTest {
         preview.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 230f, 450f, 0))
         assertTrue(preview.isFinishing)
     }
+
+    @Test
+    fun largePhotosFillTheirOwnPagesAndASelectionOutsideTheListOpens() {
+        FakeMediaStore.addImage(image("a.png"), "Camera", size = 6_000_000)
+        FakeMediaStore.addImage(image("b.png"), "Camera", size = 6_000_000)
+        grant(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val picker = photoPicker("openSystemAlbum {\"albumType\":1,\"isCrop\":0}")
+        picker.findViewById<RecyclerView>(R.id.rvClockIn).tap(0, R.id.ivClockIn)
+        host.await("the preview") { shadowOf(picker).peekNextStartedActivity() != null }
+        // Both pages are bound in one layout, before the first page's download is in.
+        val preview = Robolectric.buildActivity(StatusPhotoDetailLandActivity::class.java,
+            shadowOf(picker).nextStartedActivity).create()
+        val pager = pager(preview.get())
+        pager.offscreenPageLimit = 1
+        preview.start().resume().visible()
+        val pages = pager.getChildAt(0) as RecyclerView
+        host.await("each page's large photo") {
+            (0..1).all { pages.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<View>(R.id.ivAvatarDetail)?.visibility == View.INVISIBLE }
+        }
+        preview.pause().stop().destroy()
+        StatusPhotoDetailLandActivity.launch(picker, "", true, 5)
+        val outside = host.startNext(picker, StatusPhotoDetailLandActivity::class.java)
+        assertEquals(2, pager(outside).adapter?.itemCount)
+    }
+
+    private fun pager(preview: StatusPhotoDetailLandActivity) =
+        preview.findViewById<ViewGroup>(R.id.ivAvatarDetail).getChildAt(0) as ViewPager2
 
     @Test
     fun cropCutsThePhotoToTheAspectRatio() {
@@ -193,13 +224,14 @@ class MediaTest {
 
     @Test
     fun theAudioOfAVideoReachesUnityNumberedByDay() {
+        FakeMediaStore.addVideo(tmp.newFile("two.mp4"), 120_000)
         FakeMediaStore.addVideo(video("short.mp4", 1, withSound = true), 1000)
         FakeMediaStore.addVideo(tmp.newFile("long.mp4"), 3_725_000)
         val picker = videoPicker()
         val list = picker.findViewById<RecyclerView>(R.id.unitySelectVideoRecyclerviewLand)
-        host.await("the rows") { list.findViewHolderForAdapterPosition(1) != null }
-        val durations = (0..1).map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.duration).text.toString() }
-        assertEquals(listOf("1 :02 :05", "00:01"), durations)
+        host.await("the rows") { list.findViewHolderForAdapterPosition(2) != null }
+        val durations = (0..2).map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.duration).text.toString() }
+        assertEquals(listOf("1 :02 :05", "00:01", "02:00"), durations)
         picker.choose(0)
         assertEquals("最长只能导入5秒视频", host.toast())
         picker.choose(1)

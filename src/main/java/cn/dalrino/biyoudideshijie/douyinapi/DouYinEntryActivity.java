@@ -47,7 +47,10 @@ public class DouYinEntryActivity extends Activity implements IApiEventHandler {
                     token = json.getString("access_token");
                     open_id = json.getString("open_id");
                 } catch (JSONException e) {
+                    // No token in the answer (an invalid or expired code): the login has failed.
                     e.printStackTrace();
+                    Toast.makeText(DouYinEntryActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 OkHttpUtils.get(System.getProperty("douyin.apiUrl", "https://open.douyin.com") + "/oauth/userinfo?" +

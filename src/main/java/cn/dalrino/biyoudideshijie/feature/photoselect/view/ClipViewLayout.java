@@ -168,8 +168,8 @@ public class ClipViewLayout extends RelativeLayout {
         Matrix matrix1 = new Matrix();
         matrix1.postScale(fitScale, fitScale);
         Bitmap bm1 = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), matrix1, true);
-        // matrix is not reset here, so each call stacks another scale and translation onto the
-        // previous state.
+        // Each picture starts from a clean matrix, not the previous picture's scale and offset.
+        matrix.reset();
         matrix.postScale(MIN_SCALE, MIN_SCALE);
         int ajdx = imageView.getWidth() / 2;
         int ajdy = imageView.getHeight() / 2;
@@ -395,6 +395,11 @@ public class ClipViewLayout extends RelativeLayout {
                                 mVerticalPadding = clipView.getClipRect().top;
                                 mHorizontalPadding = clipView.getClipRect().left;
                                 matrix.postScale(scale, scale, mid.x, mid.y);
+                                // A fast spread is held at MAX_SCALE, so later moves still zoom.
+                                float over = MAX_SCALE / getScale();
+                                if (over < 1) {
+                                    matrix.postScale(over, over, mid.x, mid.y);
+                                }
                             }
                         }
                     }

@@ -89,12 +89,15 @@ class CropAvatarLandActivity: BaseLandActivity() {
             binding.doneBtn.showLoading()
             val bgBitmap = binding.cvlCropAvatar.clip()
             if (bgBitmap != null) {
-                // Only the photoLandActivity caller gets a saved file and the upload flow.
+                // Only the photoLandActivity caller gets a saved file and the upload flow; for
+                // any other the button stops loading.
                 if (from == "photoLandActivity") {
                     val avatarFile = covertAvatarBitmapToFile(bigBitmap = bgBitmap)
                     val filePath = avatarFile.absolutePath
                     btnDone = binding.doneBtn
                     handleCropImage(filePath, btnDone)
+                } else {
+                    binding.doneBtn.hideLoading()
                 }
 
             } else {
@@ -139,8 +142,10 @@ class CropAvatarLandActivity: BaseLandActivity() {
 
     private fun handleCropImage(realPath: String?, btnDone: CustomBtnWithLoading) {
         // Only useLocalPath == 1 continues to the validity check and broadcast; any other value
-        // returns here.
+        // drops the saved file, stops loading and returns here.
         if (useLocalPath != 1) {
+            realPath?.let { FileUtils.delete(it) }
+            btnDone.hideLoading()
             return
         }
 

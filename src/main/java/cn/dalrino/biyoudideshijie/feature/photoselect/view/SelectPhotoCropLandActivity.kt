@@ -12,6 +12,7 @@ import android.view.View
 import android.widget.FrameLayout
 
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -284,8 +285,9 @@ class SelectPhotoCropLandActivity : BaseLandActivity() {
                 item?.let {
                     binding.btnDone.showLoading()
                     // The copy to the sandbox runs before either branch, so the crop screen and
-                    // nonCrop both receive the copied path, not the album path.
-                    CoroutineScope(Dispatchers.Main).launch {
+                    // nonCrop both receive the copied path, not the album path. Leaving the screen
+                    // cancels it.
+                    lifecycleScope.launch {
                         val path = UploadPhonePhotoHelper.copyPhotoToSandbox(
                             this@SelectPhotoCropLandActivity,
                             it.photoCover

@@ -19,8 +19,7 @@ class ConvertVideoToAudioModel {
 
 
     /**
-     * Copies the stream into file_name and closes both streams on success. Returns null on
-     * IOException.
+     * Copies the stream into file_name and closes both streams. Returns null on IOException.
      */
     private fun createFileFromInputStream(inputStream: InputStream, file_name: String): File? {
         try {
@@ -29,15 +28,17 @@ class ConvertVideoToAudioModel {
             val outputStream: OutputStream = FileOutputStream(f)
             val buffer = ByteArray(1024)
             var length = 0
-            // read returns -1 at end of stream, so the loop stops there.
-            while (inputStream.read(buffer).also { length = it } > 0) {
-                outputStream.write(buffer, 0, length)
+            outputStream.use {
+                // read returns -1 at end of stream, so the loop stops there.
+                while (inputStream.read(buffer).also { length = it } > 0) {
+                    outputStream.write(buffer, 0, length)
+                }
             }
-            outputStream.close()
-            inputStream.close()
             return f
         } catch (e: IOException) {
            e.printStackTrace()
+        } finally {
+            inputStream.close()
         }
         return null
     }
@@ -54,10 +55,13 @@ class ConvertVideoToAudioModel {
             val mTmpDir = PathUtils.getInternalAppFilesPath() + "/Tmp"
             val mOutputFileDir = PathUtils.getInternalAppFilesPath() + "/Unity"
             if (FileUtils.createOrExistsDir(mTmpDir)) {
-                // Every call uses the same tmp.mp4, so each copy overwrites the previous input.
+                // Every call uses the same tmp.mp4, so each copy overwrites the previous input. A
+                // failed copy removes it, and ffmpeg then reports the missing file.
                 val inputFilePath = "$mTmpDir/tmp.mp4"
                 val inputStream: InputStream? = context.contentResolver.openInputStream(videoUri)
-                inputStream?.let { createFileFromInputStream(it,inputFilePath) }
+                if (inputStream?.let { createFileFromInputStream(it,inputFilePath) } == null) {
+                    FileUtils.delete(inputFilePath)
+                }
                 // 输出音乐路径
                 val path = "$mOutputFileDir/$fileName"
                 if (FileUtils.createOrExistsDir(mOutputFileDir)) {

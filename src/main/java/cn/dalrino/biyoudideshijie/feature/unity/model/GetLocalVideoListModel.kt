@@ -45,8 +45,8 @@ class GetLocalVideoListModel {
 					break
 				}
 			}
-			cursor.close()
 		}
+		cursor?.close()
 		result
 	}
 }

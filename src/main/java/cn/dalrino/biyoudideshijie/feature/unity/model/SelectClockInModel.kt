@@ -26,8 +26,10 @@ class SelectClockInModel : UgcBaseModel<FeedRemoteService>() {
 
         return if (cursor != null && cursor.moveToFirst()) {
             val count = cursor.count
+            cursor.close()
             count
         } else {
+            cursor?.close()
             0
         }
     }
@@ -58,7 +60,7 @@ class SelectClockInModel : UgcBaseModel<FeedRemoteService>() {
     /**
      * Fills data with a "recent" group holding every photo, then one group per bucket name, in the
      * order each bucket first appears. Rows are walked by descending _ID. Returns false when the
-     * query is null or has no rows. Exceptions are logged, not thrown.
+     * query is null or has no rows, or when reading fails. Exceptions are logged, not thrown.
      */
     fun getSystemAlbumGroup(data: SystemAlbum, contentResolver: ContentResolver): Boolean {
         // The all-photos group is identified by the string "-1".
@@ -137,6 +139,7 @@ class SelectClockInModel : UgcBaseModel<FeedRemoteService>() {
             }
         } catch (e: Exception) {
             LogUtils.e(e)
+            isSuccess = false
         } finally {
             cursor?.close()
         }
@@ -145,7 +148,7 @@ class SelectClockInModel : UgcBaseModel<FeedRemoteService>() {
 
     /**
      * Appends every image to data, by descending _ID, without clearing it first. Returns false
-     * when the query is null or has no rows.
+     * when the query is null or has no rows, or when reading fails.
      */
     fun getSystemPhotos(data: ArrayList<PhotoInfo>, contentResolver: ContentResolver): Boolean {
         var isSuccess = true
@@ -184,6 +187,7 @@ class SelectClockInModel : UgcBaseModel<FeedRemoteService>() {
             }
         } catch (e: Exception) {
             LogUtils.e(e)
+            isSuccess = false
         } finally {
             cursor?.close()
         }

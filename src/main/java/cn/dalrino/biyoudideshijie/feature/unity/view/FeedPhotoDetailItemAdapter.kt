@@ -78,6 +78,9 @@ class FeedPhotoDetailItemAdapter : BaseBannerAdapter<PhotoInfo>() {
                         ivAvatarDetailLarge.visibility = View.INVISIBLE
                     } else {
                         ivAvatarDetailLarge.visibility = View.VISIBLE
+                        // This page's views, kept for the download: other pages may be bound first.
+                        val small = ivAvatarDetail
+                        val large = ivAvatarDetailLarge
                         Glide.with(this).load(imageUrl).downloadOnly(object :
                             SimpleTarget<File>() {
                             override fun onResourceReady(
@@ -86,11 +89,11 @@ class FeedPhotoDetailItemAdapter : BaseBannerAdapter<PhotoInfo>() {
                             ) {
                                 // Uses EXIF orientation so the downloaded file is drawn with its
                                 // recorded rotation.
-                                ivAvatarDetailLarge.orientation =
+                                large.orientation =
                                     SubsamplingScaleImageView.ORIENTATION_USE_EXIF
-                                ivAvatarDetailLarge.setImage(ImageSource.uri(Uri.fromFile(resource)))
+                                large.setImage(ImageSource.uri(Uri.fromFile(resource)))
                                 // The small view stays visible until the file is ready.
-                                ivAvatarDetail.visibility = View.INVISIBLE
+                                small.visibility = View.INVISIBLE
                             }
                         })
                     }

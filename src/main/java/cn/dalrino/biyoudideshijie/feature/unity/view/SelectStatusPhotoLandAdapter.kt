@@ -27,9 +27,11 @@ class SelectStatusPhotoLandAdapter(dataList: List<PhotoInfo>) : BaseQuickAdapter
         val vSelectPhotoSelect = helper.getView(R.id.vSelectPhotoSelect) as View
         val ivFavorite = helper.getView(R.id.ivFavorite) as View
         val largeImageUrl = photoInfo.photoCoverFull
-        // With an empty URL no load starts, and the view keeps its current image.
+        // With an empty URL no load starts, and an image from an earlier binding is cleared.
         if (largeImageUrl.isNotEmpty()) {
             Glide.with(mContext).load(largeImageUrl).into(ivClockIn)
+        } else {
+            Glide.with(mContext).clear(ivClockIn)
         }
         ivFavorite.visibility = if (photoInfo.isFavorite) View.VISIBLE else View.GONE
 

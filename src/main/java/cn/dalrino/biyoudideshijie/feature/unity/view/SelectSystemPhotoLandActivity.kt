@@ -10,6 +10,7 @@ import android.provider.Settings
 import android.view.View
 
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -31,8 +32,6 @@ import com.blankj.utilcode.util.ToastUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.tbruyelle.rxpermissions2.RxPermissions
 
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class SelectSystemPhotoLandActivity : BaseLandActivity() {
@@ -204,7 +203,7 @@ class SelectSystemPhotoLandActivity : BaseLandActivity() {
                 val photoInfo: PhotoInfo? = clockInAdapter.data[clockInAdapter.selectPosition]
                 if (photoInfo != null) {
                     binding.btnDone.showLoading()
-                    val scope = CoroutineScope(Dispatchers.Main)
+                    val scope = lifecycleScope
                     scope.launch {
                         val path =
                             UploadPhonePhotoHelper.copyPhotoToSandbox(this@SelectSystemPhotoLandActivity, photoInfo.photoCover)

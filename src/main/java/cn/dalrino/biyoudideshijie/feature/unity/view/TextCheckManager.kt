@@ -71,8 +71,9 @@ object TextCheckManager {
 
     @JvmStatic
     fun destroy(){
-        // Only drops the ViewModel reference. The stored callback is still held.
+        // Drops the ViewModel and the stored callback, so the screen behind them can be released.
         viewModel = null
+        textCheckCallback = null
     }
 
 

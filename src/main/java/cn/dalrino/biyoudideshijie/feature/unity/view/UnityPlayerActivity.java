@@ -1,5 +1,6 @@
 package cn.dalrino.biyoudideshijie.feature.unity.view;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -903,7 +904,12 @@ public class UnityPlayerActivity extends UnityBaseActivity {
         // FLAG_ACTIVITY_NEW_TASK starts the store app in its own task instead of on top of the
         // game's.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(intent);
+        // A phone without an app store has nothing to open this.
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     /**

@@ -133,14 +133,15 @@ class UnitySelectVideoActivity : BaseLandActivity() {
                             val day = currentCal.get(Calendar.DAY_OF_MONTH)
                             val year = currentCal.get(Calendar.YEAR)
                             val month = currentCal.get(Calendar.MONTH) + 1
+                            // The counter is kept for the whole date, e.g. 20250315.
+                            val date = year * 10000 + month * 100 + day
                             //当天的视频序号
                             var amount = 1
                             val customVideoNumber = MMKVUtils.getCustomVideoNumber()
                             //如果存储的编号为空
                             if (customVideoNumber.isEmpty()) {
-                                // The counter map is keyed only by day of month.
                                 val map = HashMap<Int, Int>()
-                                map[day] = amount
+                                map[date] = amount
                                 val videoNumber = VideoNumber(map)
                                 //存入最新今天data
                                 val json = GsonUtils.toJson(videoNumber)
@@ -151,22 +152,20 @@ class UnitySelectVideoActivity : BaseLandActivity() {
                                     VideoNumber::class.java
                                 )
                                 //如果已经有了今天的data
-                                if (videoNumber.dayAndNumber.containsKey(day)) {
+                                if (videoNumber.dayAndNumber.containsKey(date)) {
                                     // The counter is bumped and saved before conversion starts, so
                                     // a failed or cancelled conversion still uses up that number.
                                     // A stored null value gives 0.
-                                    amount = videoNumber.dayAndNumber[day]?.plus(1) ?: 0
-                                    videoNumber.dayAndNumber[day] = amount
+                                    amount = videoNumber.dayAndNumber[date]?.plus(1) ?: 0
+                                    videoNumber.dayAndNumber[date] = amount
                                     val json = GsonUtils.toJson(videoNumber)
                                     MMKVUtils.saveCustomVideoNumber(json)
                                 } else {
                                     // Meeting a new day replaces the whole stored map with just
-                                    // today's entry, so at most one day is ever kept. The same day
-                                    // of month in a later month reuses the old entry and keeps
-                                    // counting.
+                                    // today's entry, so at most one day is ever kept.
                                     MMKVUtils.saveCustomVideoNumber("")
                                     val map = HashMap<Int, Int>()
-                                    map[day] = amount
+                                    map[date] = amount
                                     val videoNumber = VideoNumber(map)
                                     //存入最新今天data
                                     val json = GsonUtils.toJson(videoNumber)

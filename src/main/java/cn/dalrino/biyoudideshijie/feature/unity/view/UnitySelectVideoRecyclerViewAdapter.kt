@@ -44,11 +44,12 @@ class UnitySelectVideoRecyclerViewAdapter(collectDatas: MutableList<LocalVideo>)
         val second = (duration % (1000 * 60)) /  1000 ;
 
         // Duration is in milliseconds. For example, 3725000 gives hour 1, minute 2, second 5,
-        // shown as "1 :02 :05", and 65000 gives "01:05". Whole days are dropped by the modulo.
+        // shown as "1 :02 :05", 65000 gives "01:05" and 120000 "02:00". Whole days are dropped by
+        // the modulo.
         if(hour > 0){
-            result=""+hour+" :"+(if(minute<10) "0"+minute else "" + minute)+" :"+(if(second<10 && second> 0) "0"+second else "" + second)
+            result=""+hour+" :"+(if(minute<10) "0"+minute else "" + minute)+" :"+(if(second<10) "0"+second else "" + second)
         }else{
-            result=""+(if(minute<10) "0"+minute else "" + minute)+":"+(if(second<10 && second> 0) "0"+second else "" + second)
+            result=""+(if(minute<10) "0"+minute else "" + minute)+":"+(if(second<10) "0"+second else "" + second)
         }
         durationTextView.text = result
 

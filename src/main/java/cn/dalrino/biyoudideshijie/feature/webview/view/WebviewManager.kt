@@ -22,7 +22,7 @@ object WebviewManager {
             val query = url.query
             val paramsList = query.split("&")
             for (param in paramsList) {
-                val keyValue = param.split("=")
+                val keyValue = param.split("=", limit = 2)
                 if (keyValue.size == 2) {
                     val key = java.net.URLDecoder.decode(keyValue[0], "UTF-8")
                     val value = java.net.URLDecoder.decode(keyValue[1], "UTF-8")
