@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
+import cn.dalrino.biyoudideshijie.base.customview.CustomActionBar
 import cn.dalrino.biyoudideshijie.feature.webview.view.WebViewLandActivity
 import cn.dalrino.biyoudideshijie.utils.MMKVUtils
 import com.bytedance.ads.convert.event.ConvertReportHelper
@@ -20,6 +21,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -120,6 +122,14 @@ class LaunchTest {
         val webView = web.findViewById<android.webkit.WebView>(R.id.mainWeb)
         assertEquals("https://www.example.com/a", shadowOf(webView).lastLoadedUrl)
         assertEquals("https://www.example.com/a", web.findViewById<TextView>(R.id.header_title).text.toString())
+        // The bar's button keeps its label's size when the layout gives none, and a layout may
+        // give the bar a loading image.
+        val rightButton = web.findViewById<View>(R.id.header_right_btn)
+        assertTrue(rightButton.findViewById<TextView>(R.id.customBtnTextView).textSize > 0)
+        val bar = CustomActionBar(web, Robolectric.buildAttributeSet()
+            .addAttribute(R.attr.rightBtnLoadingImage, "@mipmap/ic_loadingwhite").build())
+        val loading = bar.findViewById<View>(R.id.customBtnLoadingImage).background
+        assertEquals(R.mipmap.ic_loadingwhite, shadowOf(loading).createdFromResId)
         shadowOf(webView).setCanGoBack(true)
         web.onBackPressed()
         assertEquals(1, shadowOf(webView).goBackInvocations)

@@ -292,5 +292,7 @@ class MediaTest {
         host.call("saveMediaToLocal {\"mediaType\":1,\"mediaUrl\":\"${host.game.url()}/images/sample.png\"}")
         host.await("the failure") { host.replies("saveMediaToLocal").size == 2 }
         assertEquals(0, host.replies("saveMediaToLocal")[1].get("isSuccess").asInt)
+        host.idle()
+        assertEquals(2, host.replies("saveMediaToLocal").size)
     }
 }

@@ -38,8 +38,7 @@ object BudSaveUtil {
         // the inserted entry remains empty.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && context.applicationInfo.targetSdkVersion >= Build.VERSION_CODES.Q) {
             val outputStream = localContentResolver.openOutputStream(localUri)
-            Files.copy(tempFile.toPath(), outputStream)
-            outputStream?.close()
+            outputStream.use { Files.copy(tempFile.toPath(), it) }
             // The caller's source file is deleted once it has been copied.
             tempFile.delete()
         }
@@ -74,7 +73,7 @@ object BudSaveUtil {
 
             val values:ContentValues? = getVideoContentValues(context, paramFile, timestamp)
             val localUri:Uri? = localContentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values)
-            // If insert returns null, nothing is copied, yet the method still returns true.
+            // If insert returns null, nothing is copied and the method returns false.
             if (localUri != null) {
                 copyFileAfterQ(context, localContentResolver, paramFile, localUri)
                 // The values are cleared and reused, so the update sets only IS_PENDING to 0.
@@ -82,6 +81,8 @@ object BudSaveUtil {
                 values?.put(MediaStore.Video.Media.IS_PENDING, 0)
                 context.contentResolver.update(localUri, values, null, null)
                 context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, localUri))
+            } else {
+                return false
             }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
@@ -94,8 +95,7 @@ object BudSaveUtil {
      * 保存视频到相册（在Q之前这样使用）
      */
     private fun saveVideoToAlbumBeforeQ(context: Context, videoFile: String):Boolean {
-        // The target is DCIM/<package>/<name>. The package folder is not created here and must
-        // already exist.
+        // The target is DCIM/<package>/<name>; the package folder is made when missing.
         val moviesDir: File = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
         val originFile = File(videoFile)
         val destFile = File(moviesDir,  context.packageName + File.separator + originFile.name)
@@ -103,6 +103,7 @@ object BudSaveUtil {
         var outputStream: BufferedOutputStream? = null
         try {
             inputStream = FileInputStream(originFile)
+            destFile.parentFile?.mkdirs()
             outputStream = BufferedOutputStream(FileOutputStream(destFile))
             val buffer = ByteArray(1024)
             var len:Int
@@ -135,9 +136,15 @@ object BudSaveUtil {
     @Throws(FileNotFoundException::class)
     fun copyFile2Private(context: Context, uri: Uri, dstFilePath: String):String {
         var inputStream: InputStream? = null
-        // Both streams open outside try, so FileNotFoundException reaches the caller as declared.
+        // Both streams open outside try, so FileNotFoundException reaches the caller as declared;
+        // the input is closed first when the output can't be opened.
         inputStream = context.contentResolver.openInputStream(uri)
-        val outStream = FileOutputStream(File(dstFilePath))
+        val outStream = try {
+            FileOutputStream(File(dstFilePath))
+        } catch (e: FileNotFoundException) {
+            inputStream?.close()
+            throw e
+        }
         var inputSucessed = false
         try {
             val buffer = ByteArray(4096)

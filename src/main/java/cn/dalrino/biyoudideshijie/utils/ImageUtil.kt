@@ -14,9 +14,8 @@ import java.io.IOException
 
 object ImageUtil {
     /**
-     * 保存图片到系统相册 DCIM/BUD：保留透明时存为 PNG，否则存为 JPEG。失败时先回调再抛出异常。
+     * 保存图片到系统相册 DCIM/BUD：保留透明时存为 PNG，否则存为 JPEG。结果由回调告知。
      */
-    @Throws(IOException::class)
     fun saveImageToGallery(context: Context, bitmap: Bitmap?, isTransparent: Boolean, callback: SaveToGalleryCallback) {
         try {
             if (bitmap == null) throw IOException("no image")
@@ -46,7 +45,6 @@ object ImageUtil {
             callback.saveToGallerySuccess(path)
         } catch (e: IOException) {
             callback.saveToGalleryFailed(e.message ?: "")
-            throw e
         }
     }
 }

@@ -49,11 +49,17 @@ object NewImageSaverManager {
                 // If insert or openOutputStream returned null, the non-null assertion throws and
                 // the catch reports a failure. PNG is lossless, so the quality value 80 has no
                 // effect.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 80, fos!!)
+                val saved = bitmap.compress(Bitmap.CompressFormat.PNG, 80, fos!!)
                 fos.flush()
                 fos.close()
-                // Success is reported only after the stream has been flushed and closed.
-                newImageSaveCallback.onImageSaveSuccess(fullFilePath, imageUri)
+                // Success is reported only after the stream has been flushed and closed, and only
+                // when the image was written; else the empty entry is removed.
+                if (saved) {
+                    newImageSaveCallback.onImageSaveSuccess(fullFilePath, imageUri)
+                } else {
+                    imageUri?.let { resolver.delete(it, null, null) }
+                    newImageSaveCallback.onImageSaveFailed("")
+                }
             } else {
                 ImageUtil.saveImageToGallery(
                     mContext,

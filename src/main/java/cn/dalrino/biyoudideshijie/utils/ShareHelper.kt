@@ -3,6 +3,7 @@ package cn.dalrino.biyoudideshijie.utils
 import android.content.Context
 import android.graphics.Bitmap
 import com.blankj.utilcode.util.SPStaticUtils
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -24,13 +25,15 @@ object ShareHelper {
             BitmapUtil.drawWhiteBgToBitmap(bmp)
         }
         try {
+            // The save's own callbacks tell success from failure; a throw is a failure too.
             ImageUtil.saveImageToGallery(context, newBitmap, isTransparent, object : SaveToGalleryCallback {
-                override fun saveToGallerySuccess(fullFilePath: String) {}
-                override fun saveToGalleryFailed(errorMessage: String) {}
+                override fun saveToGallerySuccess(fullFilePath: String) {
+                    callback.shareToAlbumSuccess()
+                }
+                override fun saveToGalleryFailed(errorMessage: String) {
+                    callback.shareToAlbumFailed(errorMessage)
+                }
             })
-            // Success is reported once saveImageToGallery returns without throwing. Its own
-            // failure callback is left empty.
-            callback.shareToAlbumSuccess()
         } catch (e: Exception) {
             callback.shareToAlbumFailed(e.message)
         }
@@ -43,13 +46,16 @@ object ShareHelper {
     fun imageShareToAlbum(context: Context, bmp: Bitmap?, callback: ShareToAlbumCallback) {
         try {
             // The save runs in an IO coroutine, so the callback fires on a background thread. The
-            // outer catch covers only the launch, not the save.
-            CoroutineScope(Dispatchers.IO).launch {
+            // outer catch covers only the launch; a throw in the save reaches the handler.
+            CoroutineScope(Dispatchers.IO).launch(CoroutineExceptionHandler { _, e -> callback.shareToAlbumFailed(e.message) }) {
                 ImageUtil.saveImageToGallery(context, bmp, false, object : SaveToGalleryCallback {
-                    override fun saveToGallerySuccess(fullFilePath: String) {}
-                    override fun saveToGalleryFailed(errorMessage: String) {}
+                    override fun saveToGallerySuccess(fullFilePath: String) {
+                        callback.shareToAlbumSuccess()
+                    }
+                    override fun saveToGalleryFailed(errorMessage: String) {
+                        callback.shareToAlbumFailed(errorMessage)
+                    }
                 })
-                callback.shareToAlbumSuccess()
             }
         } catch (e: Exception) {
             callback.shareToAlbumFailed(e.message)

@@ -59,6 +59,7 @@ class CustomActionBar @JvmOverloads constructor(context: Context, attrs: Attribu
                     // kept.
                     if (landHeight > 0) {
                         layoutParams.height = landHeight
+                        requestLayout()
                     }
 
                     if (landPaddingHorizontal > 0) {
@@ -81,7 +82,7 @@ class CustomActionBar @JvmOverloads constructor(context: Context, attrs: Attribu
             this.rightText = it.getString(R.styleable.CustomActionBar_rightText)?: ""
             this.rightImage = it.getResourceId(R.styleable.CustomActionBar_rightImage, 0)
             this.rightBtnText = it.getString(R.styleable.CustomActionBar_rightBtnText)?: ""
-            this.rightBtnLoadingImage = it.getInt(R.styleable.CustomActionBar_rightBtnLoadingImage, 0)
+            this.rightBtnLoadingImage = it.getResourceId(R.styleable.CustomActionBar_rightBtnLoadingImage, 0)
 
             this.actionBarBackgroundColor = it.getColor(R.styleable.CustomActionBar_actionBarBackgroundColor, 0)
             this.titleTextSize = it.getDimensionPixelSize(R.styleable.CustomActionBar_titleTextSize, titleTextSize)

@@ -64,8 +64,10 @@ class CustomBtnWithLoading : ConstraintLayout {
 
             val textSize = typedArray.getDimension(8, 0F)
             // The dimension is read in px, converted with SizeUtils.px2dp and applied as dip, so
-            // density is applied only once.
-            binding.customBtnTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, SizeUtils.px2dp(textSize).toFloat())
+            // density is applied only once. Without it the label keeps its default size.
+            if(textSize > 0) {
+                binding.customBtnTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, SizeUtils.px2dp(textSize).toFloat())
+            }
 
             customBtnEnableTextColor = typedArray.getColor(5, 0)
             binding.customBtnTextView.setTextColor(customBtnEnableTextColor)

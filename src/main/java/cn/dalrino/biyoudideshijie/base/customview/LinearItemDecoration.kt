@@ -58,7 +58,7 @@ class LinearItemDecoration constructor(
             // For example, with no headers, spacing 20 px, top 10 and bottom 30, three items get
             // top/bottom of 10/10, 10/10 and 10/30, leaving 20 px between items. A single item
             // gets only the top and bottom spacing.
-            if (positionWithOutHeader == 0 && positionWithOutHeader == lastPosition) {
+            if (positionWithOutHeader == 0 && position == lastPosition) {
                 // 只有一个item
                 outRect.top = parentTopSpacingDp
                 outRect.bottom = parentBottomSpacingDp
@@ -66,7 +66,7 @@ class LinearItemDecoration constructor(
                 // 第一个item
                 outRect.top = parentTopSpacingDp
                 outRect.bottom = spacingDp / 2
-            } else if (lastPosition > 0 && positionWithOutHeader == lastPosition) {
+            } else if (lastPosition > 0 && position == lastPosition) {
                 // 最后一个item
                 outRect.top = spacingDp / 2
                 outRect.bottom = parentBottomSpacingDp
@@ -92,7 +92,7 @@ class LinearItemDecoration constructor(
                 return
             }
             val positionWithOutHeader: Int = position - headerCount
-            if (positionWithOutHeader == 0 && positionWithOutHeader == lastPosition) {
+            if (positionWithOutHeader == 0 && position == lastPosition) {
                 // 只有一个item
                 outRect.left = parentLeftSpacingDp
                 outRect.right = parentRightSpacingDp
@@ -100,7 +100,7 @@ class LinearItemDecoration constructor(
                 // 第一个item
                 outRect.left = parentLeftSpacingDp
                 outRect.right = spacingDp / 2
-            } else if (lastPosition > 0 && positionWithOutHeader == lastPosition) {
+            } else if (lastPosition > 0 && position == lastPosition) {
                 // 最后一个item
                 outRect.left = spacingDp / 2
                 outRect.right = parentRightSpacingDp
