@@ -68,6 +68,13 @@ class ServicesTest {
         TapPlayGameDurationTracker.setAutoEventEnable(true)
         host.await("the device's time") { events("device_play_game").isNotEmpty() }
         assertTrue(events("device_play_game").last() as Long > 0)
+        // A change between two ticks still gives the time played since the last one to its player.
+        Thread.sleep(30)
+        TapPredefinedEvents.trackedEvents.clear()
+        TapPlayGameDurationTracker.setUserId("player-3")
+        host.await("player-2's time") { events("user_play_game").isNotEmpty() }
+        @Suppress("UNCHECKED_CAST")
+        assertTrue((events("user_play_game").last() as Map<String, Long>).getValue("player-2") > 0)
         // Going behind stops the clock, coming back starts it again.
         host.putBehind()
         assertTrue(ShadowLog.getLogsForTag("TapOpenlog").map { it.msg }.takeLast(2) == listOf("event__foreground", "event__background"))

@@ -20,11 +20,14 @@ import com.google.gson.JsonParser
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.u8.sdk.realname.rule.AgeLimitManager
 import com.u8.sdk.realname.ui.U8RealNameActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -131,6 +134,13 @@ class SignInTest {
         host.await("the sign-in") { host.replies("oldSignAuth").isNotEmpty() }
         button.performClick()
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        // The minor's play-time countdown runs until an adult signs in on the same phone.
+        val countdown = AgeLimitManager::class.java.getDeclaredField("timer").apply { isAccessible = true }
+        assertNotNull(countdown.get(AgeLimitManager.getInstance()))
+        host.u8.verify("adult", LocalDate.now().minusYears(20))
+        host.call("oldSignAuth {\"platform\":0,\"unionid\":\"adult\"}")
+        host.await("the adult's sign-in") { host.replies("oldSignAuth").size == 2 }
+        assertNull(countdown.get(AgeLimitManager.getInstance()))
     }
 
     @Test

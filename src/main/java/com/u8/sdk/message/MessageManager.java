@@ -88,12 +88,15 @@ public class MessageManager {
 				Log.d("U8SDK", "fetchAllMessages success." + (ret == null ? "" : ret.toString()));
 				
 				JSONArray arr = new JSONArray();
-				// A message whose toJSON throws is left out; the others are still reported.
-				for (UMessage msg : ret) {
-					try {
-						arr.put(msg.toJSON());
-					} catch (JSONException e) {
-						e.printStackTrace();
+				// A message whose toJSON throws is left out; the others are still reported. No list
+				// reports an empty array.
+				if (ret != null) {
+					for (UMessage msg : ret) {
+						try {
+							arr.put(msg.toJSON());
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
 					}
 				}
 				

@@ -88,9 +88,11 @@ public class AgeLimitManager implements IPayRule  {
         this.uid = uid;
         this.context = context;
 
-        // Adults pass at once; this call registers no pay rule and starts no timer.
+        // Adults pass at once; this call registers no pay rule and starts no timer, and a countdown
+        // left by an earlier minor's login is stopped.
         if (this.age >= 18) {
             Log.w("U8SDK_UniRealName", "the user now is over 18. don't apply age limit");
+            stopLeftTimeClock();
             limitCheckListener.onCheckResult(true);
             return;
         }

@@ -24,6 +24,7 @@ public class OnlineManager {
     private volatile Timer onlineTimer = new Timer();// 本地定时器，用于上报在线状态
     private volatile OnlineInfo currOnlineInfo;// 当前游戏中的登录状态
     private volatile UToken user;// 当前游戏中的登录用户
+    private volatile boolean stopped;// stopGame 之后，迟到的开局回复不再启动定时上报
 
 
     private static OnlineManager instance;
@@ -50,17 +51,20 @@ public class OnlineManager {
         }
         // Stored for the timer task and stopGame, which both read user.getUserID().
         this.user = user;
+        this.stopped = false;
 
         // A.请求上报上线状态
         OnlineApi.start(this.user.getUserID(), new IApiListener<OnlineInfo>() {
 
             @Override
             public void onSuccess(OnlineInfo data) {
-                // The periodic timer starts only after start succeeds; a failure is only logged
-                // and not retried.
+                // The periodic timer starts only after start succeeds, and not when the game has
+                // stopped meanwhile; a failure is only logged and not retried.
                 currOnlineInfo = data;
                 // B.开启本地在线上报计时器
-                startOnlineTimeClock();
+                if (!stopped) {
+                    startOnlineTimeClock();
+                }
             }
 
             @Override
@@ -82,6 +86,7 @@ public class OnlineManager {
         Log.d("U8SDK_UniRealName", "OnlineManager stopGame.");
 
         // A.停止本地在线定时器
+        stopped = true;
         stopOnlineTimeClock();
         // B.发送上报下线状态
         OnlineApi.stop(user.getUserID(), currOnlineInfo == null ? "" : currOnlineInfo.getSessionID(), new IApiListener<OnlineInfo>() {

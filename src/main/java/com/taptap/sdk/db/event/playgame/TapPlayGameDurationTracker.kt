@@ -26,6 +26,7 @@ internal object TapPlayGameDurationTracker {
     private var playGameDurationStore: TapPlayGameDurationStore? = null
     private val isInitialized = AtomicBoolean(false)
     private val autoEventEnable = AtomicBoolean(false)
+    @Volatile
     internal var currentUserId: String? = null
 
     /**
@@ -76,11 +77,14 @@ internal object TapPlayGameDurationTracker {
             // onlyUser=true sends the previous user's total without reporting device time.
             handlerSendTrackMessage(userId, true)
         }
-        currentUserId = userId
-        if (!userId.isNullOrEmpty()) {
-            // A new non-empty user starts counting from now. An empty or null id leaves
-            // userStartTime unchanged.
-            userStartTime = System.currentTimeMillis()
+        // On the tracker's thread, after the track message has given the previous user its time.
+        handler.post {
+            currentUserId = userId
+            if (!userId.isNullOrEmpty()) {
+                // A new non-empty user starts counting from now. An empty or null id leaves
+                // userStartTime unchanged.
+                userStartTime = System.currentTimeMillis()
+            }
         }
     }
 
@@ -182,10 +186,18 @@ internal object TapPlayGameDurationTracker {
 
                 MESSAGE_CODE_TIMER -> {
                     appendDurationToStore(currentUserId)
+                    // The next tick is queued, so play time keeps being saved while in front.
+                    if (TapActivityLifecycleTracker.isAppForeground()) {
+                        handlerSendTimerMessage()
+                    }
                 }
 
                 MESSAGE_CODE_TRACK -> {
                     val bundle = msg.data
+                    // The time played in front since the last tick goes to the user who played it.
+                    if (TapActivityLifecycleTracker.isAppForeground()) {
+                        appendDurationToStore(currentUserId)
+                    }
                     if (autoEventEnable.get() && !bundle.getBoolean(MESSAGE_DATA_ONLY_USER, false)) {
                         sendDeviceDuration()
                     }
