@@ -125,7 +125,7 @@ class MediaTest {
     }
 
     @Test
-    fun largePhotosFillTheirOwnPagesAndASelectionOutsideTheListOpens() {
+    fun largePhotosFillTheirOwnPagesAndAPositionPastTheListStillShowsThePhotos() {
         FakeMediaStore.addImage(image("a.png"), "Camera", size = 6_000_000)
         FakeMediaStore.addImage(image("b.png"), "Camera", size = 6_000_000)
         grant(Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -143,6 +143,7 @@ class MediaTest {
             (0..1).all { pages.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<View>(R.id.ivAvatarDetail)?.visibility == View.INVISIBLE }
         }
         preview.pause().stop().destroy()
+        // Opened as selected at a position past the list, the preview still shows the photos.
         StatusPhotoDetailLandActivity.launch(picker, "", true, 5)
         val outside = host.startNext(picker, StatusPhotoDetailLandActivity::class.java)
         assertEquals(2, pager(outside).adapter?.itemCount)
