@@ -100,7 +100,7 @@ public class UnityPlayerActivity extends UnityBaseActivity {
     private ImageView loadingImage;
     private ConstraintLayout loadingLayout;
     private ImageView payCover;
-    private UgcShowKeyBoardBean peopleImageV2Bean = new UgcShowKeyBoardBean();
+    private UgcShowKeyBoardBean keyBoardBean = new UgcShowKeyBoardBean();
     /**
      * The source number comes from the last showKeyboard call and is passed to text review.
      */
@@ -130,7 +130,7 @@ public class UnityPlayerActivity extends UnityBaseActivity {
             } else {
                 editComfirmBtn.setTextColor(Color.parseColor("#9E9E9E"));
             }
-            int maxLength = peopleImageV2Bean.getMaxLength();
+            int maxLength = keyBoardBean.getMaxLength();
             if (maxLength == 0) {
                 maxLength = 200;
             }
@@ -138,13 +138,13 @@ public class UnityPlayerActivity extends UnityBaseActivity {
             // 3. When the bean gives no limit, 200 is used and no toast is shown. When it does,
             // the toast repeats on every edit while the text stays over the limit.
             if (gameCommmentEditText.getText().toString().codePointCount(0, gameCommmentEditText.getText().length()) > maxLength) {
-                if (peopleImageV2Bean.getMaxLength() != 0) {
-                    BudGameToastUtilKt.toBudGameToast(peopleImageV2Bean.getLengthTips());
+                if (keyBoardBean.getMaxLength() != 0) {
+                    BudGameToastUtilKt.toBudGameToast(keyBoardBean.getLengthTips());
                 }
             } else {
                 currentText = s.toString();
             }
-            gameCommmentEditTextBtnClick(peopleImageV2Bean.getTextSecurity());
+            gameCommmentEditTextBtnClick(keyBoardBean.getTextSecurity());
         }
     };
 
@@ -167,7 +167,7 @@ public class UnityPlayerActivity extends UnityBaseActivity {
                 case EditorInfo.IME_ACTION_NEXT:   //下一个
                 case EditorInfo.IME_ACTION_DONE:
                 case EditorInfo.IME_ACTION_PREVIOUS:
-                    if (peopleImageV2Bean.getTextSecurity() == 0) {
+                    if (keyBoardBean.getTextSecurity() == 0) {
                         loadingLayout.setVisibility(View.VISIBLE);
                         editComfirmBtn.setVisibility(View.INVISIBLE);
                         loadingLayout.setOnClickListener(null);
@@ -221,7 +221,7 @@ public class UnityPlayerActivity extends UnityBaseActivity {
     }
 
     private void initPlayerView() {
-        // The StartUnity message goes out only when createPlayer reports success.
+        // The StartUnity message goes out only when createPlayer finds the player already made.
         if (createPlayer()) {
             UnityMessage unityMessage = new UnityMessage();
             unityMessage.setFuncName("");
@@ -241,8 +241,7 @@ public class UnityPlayerActivity extends UnityBaseActivity {
         // fl_game_view.
         ViewParent parent = gameView.getParent();
         if (null != parent) {
-            ViewGroup viewGroup = (ViewGroup) parent;
-            viewGroup.removeView(gameView);
+            ((ViewGroup) parent).removeView(gameView);
         }
         fl_game_view.addView(gameView);
 
@@ -922,25 +921,23 @@ public class UnityPlayerActivity extends UnityBaseActivity {
                 if (unityAlbumType != null) {
                     // albumType 0 opens video selection with a length extra. 1 opens image
                     // selection with the crop extras.
-                    int todo = unityAlbumType.getAlbumType();
-                    int crop = unityAlbumType.isCrop();
+                    int albumType = unityAlbumType.getAlbumType();
+                    int isCrop = unityAlbumType.isCrop();
                     float aspectRatio = unityAlbumType.getCropAspectRatio();
-                    boolean isCrop = unityAlbumType.getOrientation();
+                    boolean orientation = unityAlbumType.getOrientation();
                     int length = unityAlbumType.getLength();
 
                     Intent intent = new Intent();
-                    switch (todo) {
+                    switch (albumType) {
                         case 0: // 选择视频
                             intent.setClass(this, UnitySelectVideoActivity.class);
                             intent.putExtra("length", length);
                             break;
                         case 1: // 选择图片
                             intent.setClass(this, SelectPhotoCropLandActivity.class);
-                            intent.putExtra("isCrop", crop);
+                            intent.putExtra("isCrop", isCrop);
                             intent.putExtra("cropAspectRatio", aspectRatio);
-                            // The value sent as "orientation" comes from getOrientation, even
-                            // though the local is named isCrop.
-                            intent.putExtra("orientation", isCrop);
+                            intent.putExtra("orientation", orientation);
                             break;
                         default:
                             break;
@@ -1108,30 +1105,30 @@ public class UnityPlayerActivity extends UnityBaseActivity {
         ThreadUtils.runOnUiThread(() -> {
             // Missing or unparseable data leaves a default bean, so every getter below still has a
             // value to return.
-            peopleImageV2Bean = GsonUtils.fromJson(data, UgcShowKeyBoardBean.class);
-            if (peopleImageV2Bean == null) {
-                peopleImageV2Bean = new UgcShowKeyBoardBean();
+            keyBoardBean = GsonUtils.fromJson(data, UgcShowKeyBoardBean.class);
+            if (keyBoardBean == null) {
+                keyBoardBean = new UgcShowKeyBoardBean();
             }
 
-            source = peopleImageV2Bean.getSource();
+            source = keyBoardBean.getSource();
             // When the bean gives no positive limit, the filter caps the field at 100 chars. The
             // watcher's fallback is 200 code points, so with no limit the filter is reached first.
-            int maxLength = (peopleImageV2Bean.getMaxLength() > 0) ? peopleImageV2Bean.getMaxLength() : 100;
+            int maxLength = (keyBoardBean.getMaxLength() > 0) ? keyBoardBean.getMaxLength() : 100;
 
             // Filters are replaced as a whole each time, so a limit or emoji filter from an
             // earlier call never carries over.
             InputFilter lengthFilter = new InputFilter.LengthFilter(maxLength);
-            if (peopleImageV2Bean.isFilterEmoji() == 1) {
+            if (keyBoardBean.isFilterEmoji() == 1) {
                 gameCommmentEditText.setFilters(new InputFilter[]{lengthFilter, new EmojiExcludeFilter()});
             } else {
                 gameCommmentEditText.setFilters(new InputFilter[]{lengthFilter});
             }
 
-            if (!StringUtils.isEmpty(peopleImageV2Bean.getDefaultText())) {
-                gameCommmentEditText.setText(peopleImageV2Bean.getDefaultText());
+            if (!StringUtils.isEmpty(keyBoardBean.getDefaultText())) {
+                gameCommmentEditText.setText(keyBoardBean.getDefaultText());
             }
 
-            switch (peopleImageV2Bean.getReturnKeyType()) {
+            switch (keyBoardBean.getReturnKeyType()) {
                 case 2:
                 case 3:
                 case 4:
@@ -1142,22 +1139,22 @@ public class UnityPlayerActivity extends UnityBaseActivity {
                     // the game's number goes straight into imeOptions. Any other value falls back
                     // to IME_ACTION_NONE. IME_FLAG_NO_EXTRACT_UI stops the keyboard from covering
                     // the landscape game with a full-screen editor.
-                    gameCommmentEditText.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI | peopleImageV2Bean.getReturnKeyType());
+                    gameCommmentEditText.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI | keyBoardBean.getReturnKeyType());
                     break;
                 default:
                     gameCommmentEditText.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI | EditorInfo.IME_ACTION_NONE);
             }
 
             // 获取输入模式
-            currentInputMode = peopleImageV2Bean.getInputMode();
+            currentInputMode = keyBoardBean.getInputMode();
 
-            if (peopleImageV2Bean.getInputMode() == 2) {
+            if (keyBoardBean.getInputMode() == 2) {
                 // 多行
                 gameCommmentEditText.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                 gameCommmentEditText.setSingleLine(false);
                 gameCommmentEditText.setHorizontallyScrolling(false);
                 gameCommmentEditText.setOnEditorActionListener(new OnEditorActionListener());
-            } else if (peopleImageV2Bean.getInputMode() == 1) {
+            } else if (keyBoardBean.getInputMode() == 1) {
                 // 单行
                 gameCommmentEditText.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                 gameCommmentEditText.setSingleLine(false);
@@ -1194,13 +1191,13 @@ public class UnityPlayerActivity extends UnityBaseActivity {
 
             // The password mask is applied only for flag 1. Nothing here removes a mask set by an
             // earlier call.
-            if (peopleImageV2Bean.getInputFlag() == 1) {
+            if (keyBoardBean.getInputFlag() == 1) {
                 gameCommmentEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
             }
 
             // For type 1 the native editor stays hidden, and the game is told to handle input with
             // an empty showKeyboard message.
-            if (peopleImageV2Bean.getType() == 1) {
+            if (keyBoardBean.getType() == 1) {
                 hideEditText();
                 UnityMessage unityMessage = new UnityMessage();
                 unityMessage.setFuncName("showKeyboard");
@@ -1216,7 +1213,7 @@ public class UnityPlayerActivity extends UnityBaseActivity {
             gameCommmentEditText.addTextChangedListener(watcher);
             // This sets the confirm button right away to match any default text, before the first
             // edit.
-            gameCommmentEditTextBtnClick(peopleImageV2Bean.getTextSecurity());
+            gameCommmentEditTextBtnClick(keyBoardBean.getTextSecurity());
         });
     }
 
@@ -1230,13 +1227,13 @@ public class UnityPlayerActivity extends UnityBaseActivity {
                 // DoubleCLickUtils.isNotFastClick drops rapid repeat taps, so one submission
                 // cannot start two reviews or two sends.
                 if (DoubleCLickUtils.isNotFastClick(view)) {
-                    if (peopleImageV2Bean != null && peopleImageV2Bean.getMaxLength() != 0) {//最大长度
+                    if (keyBoardBean != null && keyBoardBean.getMaxLength() != 0) {//最大长度
                         // This compares String.length(), which counts UTF-16 units, not code
                         // points. One emoji such as "😀" counts as 2 here, so with a limit of 10,
                         // five emoji already fill it. Nothing is checked when the bean's limit is
                         // 0.
-                        if (gameCommmentEditText.getText().toString().length() > peopleImageV2Bean.getMaxLength()) {
-                            BudGameToastUtilKt.toBudGameToast(peopleImageV2Bean.getLengthTips());
+                        if (gameCommmentEditText.getText().toString().length() > keyBoardBean.getMaxLength()) {
+                            BudGameToastUtilKt.toBudGameToast(keyBoardBean.getLengthTips());
                             return;
                         }
                     }
