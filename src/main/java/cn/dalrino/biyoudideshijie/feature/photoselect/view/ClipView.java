@@ -51,7 +51,7 @@ public class ClipView extends View {
         borderPaint.setStrokeWidth(clipBorderWidth);
     }
 
-    public void setmHorizontalPadding(float mHorizontalPadding) {
+    public void setHorizontalPadding(float mHorizontalPadding) {
         this.mHorizontalPadding = mHorizontalPadding;
     }
 

@@ -89,26 +89,24 @@ public class ClipViewLayout extends RelativeLayout {
         TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.ClipViewLayout);
 
-        // Attributes are read by their position in R.styleable.ClipViewLayout, so reordering that
-        // declaration changes what each index reads. The defaults are 50dp padding and a 1dp
-        // border.
+        // The defaults are 50dp padding and a 1dp border.
         mHorizontalPadding =  a.getDimensionPixelSize(
-                3,
+                R.styleable.ClipViewLayout_clipHorizontalPadding,
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                         50,
                         getResources().getDisplayMetrics()));
 
         int borderWidth = a.getDimensionPixelSize(
-                0,
+                R.styleable.ClipViewLayout_clipBorderWidth,
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                         1,
                         getResources().getDisplayMetrics()
                 )
         );
         //设置截图区域的形状，默认为circle,1-circle,2-rect
-        int type = a.getInt(2, 1);
+        int type = a.getInt(R.styleable.ClipViewLayout_clipType, 1);
         //设置截图框线，2 时添加边框
-        int borderType = a.getInt(1, 1);
+        int borderType = a.getInt(R.styleable.ClipViewLayout_clipBorderType, 1);
         a.recycle();
 
         clipView = new ClipView(context);
@@ -117,7 +115,7 @@ public class ClipViewLayout extends RelativeLayout {
         clipView.setClipType(type == 1 ? ClipView.ClipType.CIRCLE : ClipView.ClipType.RECTANGLE);
         mClipType = type == 1 ? ClipView.ClipType.CIRCLE : ClipView.ClipType.RECTANGLE;
         clipView.setClipBorderWidth(borderWidth);
-        clipView.setmHorizontalPadding(mHorizontalPadding);
+        clipView.setHorizontalPadding(mHorizontalPadding);
 
         imageView = new ImageView(context);
         borderView = new View(context);
@@ -150,56 +148,56 @@ public class ClipViewLayout extends RelativeLayout {
         //等比缩放图片，使其铺满截图区域
         if (bm.getWidth() >= bm.getHeight()) {
             Rect rect = clipView.getClipRect();
-            float scaleWidth = rect.height() * 1.0f / bm.getHeight();
-            float scaleHeight = rect.width() * 1.0f / bm.getWidth();
-            fitScale = scaleWidth;
-            if (scaleHeight > scaleWidth) {
-                fitScale = scaleHeight;
+            float scaleHeight = rect.height() * 1.0f / bm.getHeight();
+            float scaleWidth = rect.width() * 1.0f / bm.getWidth();
+            fitScale = scaleHeight;
+            if (scaleWidth > scaleHeight) {
+                fitScale = scaleWidth;
             }
         } else {
             Rect rect = clipView.getClipRect();
-            float scaleWidth = rect.height() * 1.0f / bm.getHeight();
-            float scaleHeight = rect.width() * 1.0f / bm.getWidth();
-            fitScale = scaleWidth;
-            if (scaleHeight > scaleWidth) {
-                fitScale = scaleHeight;
+            float scaleHeight = rect.height() * 1.0f / bm.getHeight();
+            float scaleWidth = rect.width() * 1.0f / bm.getWidth();
+            fitScale = scaleHeight;
+            if (scaleWidth > scaleHeight) {
+                fitScale = scaleWidth;
             }
         }
-        Matrix matrix1 = new Matrix();
-        matrix1.postScale(fitScale, fitScale);
-        Bitmap bm1 = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), matrix1, true);
+        Matrix fitMatrix = new Matrix();
+        fitMatrix.postScale(fitScale, fitScale);
+        Bitmap fitBitmap = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), fitMatrix, true);
         // Each picture starts from a clean matrix, not the previous picture's scale and offset.
         matrix.reset();
         matrix.postScale(MIN_SCALE, MIN_SCALE);
-        int ajdx = imageView.getWidth() / 2;
-        int ajdy = imageView.getHeight() / 2;
-        int dx = (int) (bm1.getWidth() * MIN_SCALE / 2);
-        int dy = (int) (bm1.getHeight() * MIN_SCALE / 2);
-        mImageMidY = (int) (bm1.getHeight() * MIN_SCALE / 2);
+        int viewMidX = imageView.getWidth() / 2;
+        int viewMidY = imageView.getHeight() / 2;
+        int dx = (int) (fitBitmap.getWidth() * MIN_SCALE / 2);
+        int dy = (int) (fitBitmap.getHeight() * MIN_SCALE / 2);
+        mImageMidY = (int) (fitBitmap.getHeight() * MIN_SCALE / 2);
         // Centres the image. For example, a 1080-wide view and a 1200-wide bitmap give 540 - 606 =
         // -66.
-        matrix.postTranslate(ajdx - dx, ajdy - dy);
+        matrix.postTranslate(viewMidX - dx, viewMidY - dy);
         imageView.setScaleType(ImageView.ScaleType.MATRIX);
         imageView.setImageMatrix(matrix);
 
-        imageView.setImageBitmap(bm1);
+        imageView.setImageBitmap(fitBitmap);
 
         LayoutParams layoutParams = new LayoutParams(
                 LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT);
         // The params are null when borderView was never added, and then the full-size params below
         // have no effect.
-        RelativeLayout.LayoutParams params1 = (LayoutParams) borderView.getLayoutParams();
-        if (params1 != null) {
+        RelativeLayout.LayoutParams borderParams = (LayoutParams) borderView.getLayoutParams();
+        if (borderParams != null) {
             layoutParams.width = dx * 2;
             layoutParams.height = dy * 2;
             // Only the left margin is clamped to 0, so the top margin can be negative.
-            if (dx * 2 > ajdx * 2) {
+            if (dx * 2 > viewMidX * 2) {
                 layoutParams.leftMargin = 0;
             }else{
-                layoutParams.leftMargin = ajdx - dx;
+                layoutParams.leftMargin = viewMidX - dx;
             }
-            layoutParams.topMargin = ajdy - dy;
+            layoutParams.topMargin = viewMidY - dy;
         }
         borderView.setLayoutParams(layoutParams);
         borderView.setVisibility(View.VISIBLE);
@@ -213,16 +211,12 @@ public class ClipViewLayout extends RelativeLayout {
         Matrix matrix = new Matrix();
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        int x = 0;
-        int y = 0;
-        float scaleRatio = (float) newWidth / (float) width;
+        float scaleWidth = (float) newWidth / (float) width;
         float scaleHeight = (float) newHeight / (float) height;
-        matrix.postScale(scaleRatio, scaleHeight);
+        matrix.postScale(scaleWidth, scaleHeight);
 
-        Bitmap newBitmap = Bitmap.createBitmap(bitmap, x, y, width, height,
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height,
                 matrix, false);
-
-        return newBitmap;
     }
 
     /**
@@ -250,10 +244,10 @@ public class ClipViewLayout extends RelativeLayout {
             if (mClipType == ClipView.ClipType.LANDSCAPE_RECTANGLE) {
                 zoomedBitmap = zoomBitmap(cropBitmap, 1404, 692);
             } else if (mClipType == ClipView.ClipType.CUSTOM_RECTANGLE) {
-                float tmpSize265 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+                float customHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                         265,
                         getResources().getDisplayMetrics());
-                zoomedBitmap = zoomBitmap(cropBitmap, (int) (crossRatio * tmpSize265), (int) tmpSize265);
+                zoomedBitmap = zoomBitmap(cropBitmap, (int) (crossRatio * customHeight), (int) customHeight);
             } else {
                 zoomedBitmap = zoomBitmap(cropBitmap, 1000, 1000);
             }
@@ -445,7 +439,7 @@ public class ClipViewLayout extends RelativeLayout {
         this.mHorizontalPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 mHorizontalPadding,
                 getResources().getDisplayMetrics());
-        clipView.setmHorizontalPadding(this.mHorizontalPadding);
+        clipView.setHorizontalPadding(this.mHorizontalPadding);
     }
 
     public void setImageSrc(final Bitmap bitmap) {
@@ -480,11 +474,11 @@ public class ClipViewLayout extends RelativeLayout {
     /**
      * crossRatio is the width-to-height ratio of clip() output for CUSTOM_RECTANGLE.
      */
-    public void setCropAspectRatio(float ratioMidY) {
+    public void setCropAspectRatio(float ratio) {
         if (clipView != null) {
-            clipView.setRatio(ratioMidY);
+            clipView.setRatio(ratio);
             clipView.invalidate();
-            crossRatio = ratioMidY;
+            crossRatio = ratio;
         }
     }
 

@@ -57,7 +57,7 @@ class CropAvatarLandActivity: BaseLandActivity() {
         binding.doneBtn.hideLoading()
         binding.doneBtn.setLoadingImg(
             ContextCompat.getDrawable(
-                this, cn.dalrino.biyoudideshijie.R.mipmap.ic_loadingwhite)
+                this, R.mipmap.ic_loadingwhite)
         )
 
         if (imageUrl.isNotEmpty()) {
@@ -126,13 +126,13 @@ class CropAvatarLandActivity: BaseLandActivity() {
         val baos = ByteArrayOutputStream()
         // 压缩为PNG格式
         bigBitmap.compress(Bitmap.CompressFormat.PNG, 0, baos)
-        val bytes1: ByteArray = baos.toByteArray()
+        val bytes: ByteArray = baos.toByteArray()
         //2、创建文件输出流，指定输出的文件位置，一会输出到上面定义好的位置
-        val outPut1 = FileOutputStream(avatarFile)
+        val output = FileOutputStream(avatarFile)
         //3、通过文件输出流，把压缩好的图片，进行写入，存储到内部存储上
-        outPut1.write(bytes1)
-        outPut1.flush()
-        outPut1.close()
+        output.write(bytes)
+        output.flush()
+        output.close()
         // The clipped bitmap is not used after it is written, so its pixels are freed here.
         bigBitmap.recycle()
 

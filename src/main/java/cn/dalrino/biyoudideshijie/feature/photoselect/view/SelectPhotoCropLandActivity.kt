@@ -44,10 +44,10 @@ import kotlinx.coroutines.launch
 class SelectPhotoCropLandActivity : BaseLandActivity() {
 
     /**
-     * Columns in landscape; SPAN_PORI_COUNT is used in portrait.
+     * Columns in landscape; SPAN_PORTRAIT_COUNT is used in portrait.
      */
     private val SPAN_COUNT = 6 //RecyclerView的列数
-    private val SPAN_PORI_COUNT = 3
+    private val SPAN_PORTRAIT_COUNT = 3
     /** 是否开启裁剪功能 0 关闭 1开启 */
     var isCrop = 0
     private var mOrientation = false
@@ -168,9 +168,9 @@ class SelectPhotoCropLandActivity : BaseLandActivity() {
             // before the new group's photos are loaded.
             clockInAdapter.selectPosition = -1
             albumGroupAdapter.selectGroup = albumGroupAdapter.data[position]
-            viewModel.changeAlbumGroup((albumGroupAdapter.data[position]).photoInfoList)
+            viewModel.changeAlbumGroup(albumGroupAdapter.data[position].photoInfoList)
             binding.btnDone.setBtnIsEnable(false, false)
-            binding.tvClockInTitle.text = (albumGroupAdapter.data[position]).name
+            binding.tvClockInTitle.text = albumGroupAdapter.data[position].name
             albumGroupAdapter.notifyDataSetChanged()
         }
         binding.rvChooseAlbumGroup.adapter = albumGroupAdapter
@@ -194,7 +194,7 @@ class SelectPhotoCropLandActivity : BaseLandActivity() {
         val spanCount = if (!mOrientation) {
             SPAN_COUNT
         } else {
-            SPAN_PORI_COUNT
+            SPAN_PORTRAIT_COUNT
         }
 
         val itemDecoration = GridItemDecoration(spanCount, 2, 2, 2, 0, true)
@@ -204,9 +204,8 @@ class SelectPhotoCropLandActivity : BaseLandActivity() {
         clockInAdapter.setOnItemChildClickListener { adapter, view, position ->
             if (view.id == R.id.ivClockIn) {
                 // Taps on photos with an empty full cover path are ignored.
-                val uri =
-                    (clockInAdapter.data[position]).photoCoverFull
-                if (uri.isNotEmpty() == true) {
+                val viewUrl = clockInAdapter.data[position].photoCoverFull
+                if (viewUrl.isNotEmpty()) {
                     // The adapter's selection is left unchanged here. The detail screen is only
                     // told whether this photo is already the selected one.
                     selectPosition = position
@@ -217,7 +216,7 @@ class SelectPhotoCropLandActivity : BaseLandActivity() {
                         .post(GsonUtils.toJson(infos))
                     StatusPhotoDetailLandActivity.launch(
                         this,
-                        uri,
+                        viewUrl,
                         clockInAdapter.selectPosition == position,
                         position
                     )
@@ -230,13 +229,13 @@ class SelectPhotoCropLandActivity : BaseLandActivity() {
                     binding.btnDone.setBtnIsEnable(false, false)
                 } else {
                     // Photos without a full cover path cannot be selected.
-                    if ((clockInAdapter.data[position]).photoCoverFull.isNotEmpty()) {
+                    if (clockInAdapter.data[position].photoCoverFull.isNotEmpty()) {
                         binding.btnDone.setBtnIsEnable(true, true)
                         // The previous position is kept so that both the old and the new item
                         // redraw. Only one photo can be selected at a time.
-                        val tPosition = clockInAdapter.selectPosition
+                        val lastPosition = clockInAdapter.selectPosition
                         clockInAdapter.selectPosition = position
-                        clockInAdapter.notifyItemChanged(tPosition)
+                        clockInAdapter.notifyItemChanged(lastPosition)
                         clockInAdapter.notifyItemChanged(position)
                     }
                 }
@@ -256,10 +255,10 @@ class SelectPhotoCropLandActivity : BaseLandActivity() {
 
         binding.ivClockInBack.setOnClickListener {
             // An empty localUrl tells the receiver that no photo was picked.
-            val respon = SystemAlbumToUnityResponse()
-            respon.localUrl = ""
-            respon.mediaType = UnityAlbumType.AlbumType.Photo.value
-            val json = GsonUtils.toJson(respon)
+            val response = SystemAlbumToUnityResponse()
+            response.localUrl = ""
+            response.mediaType = UnityAlbumType.AlbumType.Photo.value
+            val json = GsonUtils.toJson(response)
             LiveEventBus.get(
                 "SYSTEM_ALBUM_TO_UNITY",
                 String::class.java
@@ -281,7 +280,7 @@ class SelectPhotoCropLandActivity : BaseLandActivity() {
         binding.btnDone.setOnClickListener {
             // -1 means nothing is selected, and then Done does nothing.
             if (clockInAdapter.selectPosition != -1) {
-                val item = (clockInAdapter.data)[clockInAdapter.selectPosition]
+                val item = clockInAdapter.data[clockInAdapter.selectPosition]
                 item?.let {
                     binding.btnDone.showLoading()
                     // The copy to the sandbox runs before either branch, so the crop screen and
@@ -401,10 +400,10 @@ class SelectPhotoCropLandActivity : BaseLandActivity() {
                                             UploadPhonePhotoHelper.saveBitmap(
                                                 pathName
                                             )
-                                        val respon = SystemAlbumToUnityResponse()
-                                        respon.localUrl = info
-                                        respon.mediaType = UnityAlbumType.AlbumType.Photo.value
-                                        val json = GsonUtils.toJson(respon)
+                                        val response = SystemAlbumToUnityResponse()
+                                        response.localUrl = info
+                                        response.mediaType = UnityAlbumType.AlbumType.Photo.value
+                                        val json = GsonUtils.toJson(response)
                                         LiveEventBus.get(
                                             "SYSTEM_ALBUM_TO_UNITY",
                                             String::class.java
