@@ -1,6 +1,5 @@
 package cn.dalrino.biyoudideshijie.module_unity
 
-import android.content.ContextWrapper
 import android.content.Intent
 import android.content.res.Configuration
 import android.view.InputEvent
@@ -40,10 +39,10 @@ object UnityAgentManager {
         var hasPlayer = true
         if (unityPlayer == null) {
             hasPlayer = false
-            // These casts throw ClassCastException unless event is an AppCompatActivity. Later
+            // This cast throws ClassCastException unless event is an AppCompatActivity. Later
             // calls ignore event and keep the first player.
             val activity = event as AppCompatActivity
-            unityPlayer = BaseUnityPlayer(activity as ContextWrapper, event)
+            unityPlayer = BaseUnityPlayer(activity, event)
         }
         return hasPlayer
     }

@@ -6,7 +6,6 @@ import android.os.Bundle
 import cn.dalrino.biyoudideshijie.base.BaseActivity
 
 class InAppNotificationRouteActivity : BaseActivity() {
-    @Override
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
     }

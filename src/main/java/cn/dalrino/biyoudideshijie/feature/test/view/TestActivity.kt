@@ -31,7 +31,7 @@ class TestActivity : BaseLandActivity() {
      * changes.
      */
     private val viewModel: TestViewModel by lazy {
-        this.let { ViewModelProvider(it).get(TestViewModel::class.java) }
+        ViewModelProvider(this).get(TestViewModel::class.java)
     }
 
     private fun initView() {
@@ -70,7 +70,7 @@ class TestActivity : BaseLandActivity() {
                 platform = PlatformType.Wechat.type,
                 object : LoginUtils.U8AuthInfoCallback {
                     override fun authInfoReturn(authInfo: AuthInfo) {
-                        LogUtils.e("test2 ---> authInfoReturn: ${GsonUtils.toJson((authInfo))}")
+                        LogUtils.e("test2 ---> authInfoReturn: ${GsonUtils.toJson(authInfo)}")
                     }
 
                     override fun authInfoFailed(message: String) {
@@ -106,7 +106,7 @@ class TestActivity : BaseLandActivity() {
         super.onCreate(savedInstanceState)
         // Initialised before setContentView and LoginUtils.init, so MMKV is ready for every call
         // that follows in onCreate.
-        MMKV.initialize(this);
+        MMKV.initialize(this)
         setContentView(binding.root)
 
         // Must run before initView, because the login and pay buttons call into LoginUtils.

@@ -3,7 +3,6 @@ package cn.dalrino.biyoudideshijie.feature.test.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import cn.dalrino.biyoudideshijie.base.http.CoroutinesResponse
 import cn.dalrino.biyoudideshijie.base.http.ResponseStatus
 import cn.dalrino.biyoudideshijie.feature.test.data.ImageReviewReq
 import cn.dalrino.biyoudideshijie.feature.test.data.ImageReviewResponse
@@ -30,10 +29,9 @@ class TestViewModel : ViewModel() {
         // Launched in viewModelScope, so the request is cancelled when the ViewModel is cleared
         // and neither LiveData is set afterwards.
         viewModelScope.launch {
-            val response: CoroutinesResponse<*> = testModel.imageReview(request)
+            val response = testModel.imageReview(request)
             val responseStatus = response.result
-            // data must be an ImageReviewResponse or null; any other type makes this cast throw.
-            val responseData = response.data as ImageReviewResponse?
+            val responseData = response.data
             val message = response.rmsg
             if (responseStatus == ResponseStatus.Success.statusCode) {
                 // A successful result may still post null here.

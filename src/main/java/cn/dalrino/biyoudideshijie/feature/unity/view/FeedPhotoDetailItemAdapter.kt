@@ -114,8 +114,7 @@ class FeedPhotoDetailItemAdapter : BaseBannerAdapter<PhotoInfo>() {
     ): BaseViewHolder<PhotoInfo> {
         // bindData needs this context for Glide. While it is null, no image is loaded.
         context = parent.context
-        val holder = super.createViewHolder(parent, itemView, viewType)
-        return holder
+        return super.createViewHolder(parent, itemView, viewType)
     }
 
     lateinit var ivAvatarDetail: PhotoView

@@ -22,10 +22,10 @@ class SelectStatusPhotoLandAdapter(dataList: List<PhotoInfo>) : BaseQuickAdapter
     var selectPosition = -1
 
     override fun convert(helper: BaseViewHolder, photoInfo: PhotoInfo) {
-        val ivClockIn = helper.getView(R.id.ivClockIn) as ImageView
-        val ivSelectPhotoSelect = helper.getView(R.id.ivSelectPhotoSelect) as ImageView
-        val vSelectPhotoSelect = helper.getView(R.id.vSelectPhotoSelect) as View
-        val ivFavorite = helper.getView(R.id.ivFavorite) as View
+        val ivClockIn = helper.getView<ImageView>(R.id.ivClockIn)
+        val ivSelectPhotoSelect = helper.getView<ImageView>(R.id.ivSelectPhotoSelect)
+        val vSelectPhotoSelect = helper.getView<View>(R.id.vSelectPhotoSelect)
+        val ivFavorite = helper.getView<View>(R.id.ivFavorite)
         val largeImageUrl = photoInfo.photoCoverFull
         // With an empty URL no load starts, and an image from an earlier binding is cleared.
         if (largeImageUrl.isNotEmpty()) {

@@ -203,8 +203,7 @@ class SelectSystemPhotoLandActivity : BaseLandActivity() {
                 val photoInfo: PhotoInfo? = clockInAdapter.data[clockInAdapter.selectPosition]
                 if (photoInfo != null) {
                     binding.btnDone.showLoading()
-                    val scope = lifecycleScope
-                    scope.launch {
+                    lifecycleScope.launch {
                         val path =
                             UploadPhonePhotoHelper.copyPhotoToSandbox(this@SelectSystemPhotoLandActivity, photoInfo.photoCover)
                         // A null path means the copy failed. Loading is cleared so Done can be

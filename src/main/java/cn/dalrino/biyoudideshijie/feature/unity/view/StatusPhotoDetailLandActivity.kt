@@ -59,7 +59,7 @@ class StatusPhotoDetailLandActivity : BaseLandActivity(), BannerViewPager.OnPage
             if (isSelect) {
                 // When opened with isSelect, the photo at the launch position counts as already
                 // selected; a position outside the list selects none.
-                selectPhotoInfo = photoInfos?.let { it1 -> it1.getOrNull(currentPosition) }
+                selectPhotoInfo = photoInfos?.getOrNull(currentPosition)
             }
             initBannerViewPager()
         }

@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModelStoreOwner
 import cn.dalrino.biyoudideshijie.feature.unity.data.TextReviewResponse
 import cn.dalrino.biyoudideshijie.feature.unity.data.TextReviewStatus
 import cn.dalrino.biyoudideshijie.feature.unity.viewmodel.TextCheckViewModel
-import kotlin.jvm.JvmStatic
 
 /**
  * Holds a single ViewModel and a single callback, so only the most recent getTextCheck caller

@@ -287,17 +287,17 @@ class UnitySelectVideoActivity : BaseLandActivity() {
         //版本判断，Android 6.0以上版本才申请
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             binding.permissionLayout.visibility = View.VISIBLE
-            val result1 = ContextCompat.checkSelfPermission(
+            val permissionResult = ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.READ_EXTERNAL_STORAGE
             )
-            if (result1 != PackageManager.PERMISSION_GRANTED) {
+            if (permissionResult != PackageManager.PERMISSION_GRANTED) {
                 //未获取权限，申请权限
                 ActivityCompat.requestPermissions(
                     this,
                     arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
                     1023
-                );
+                )
             } else {
                 binding.permissionLayout.visibility = View.GONE
                 binding.selectVideoEmptyTextLand.visibility = View.GONE

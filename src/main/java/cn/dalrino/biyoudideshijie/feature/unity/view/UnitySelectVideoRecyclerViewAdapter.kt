@@ -37,11 +37,11 @@ class UnitySelectVideoRecyclerViewAdapter(collectDatas: MutableList<LocalVideo>)
         val duration = item.duration
 
         // Hours within the day, minutes within the hour, seconds within the minute
-        val hour = (duration % (1000 * 60* 60*24)) / (1000 * 60* 60) ;
+        val hour = (duration % (1000 * 60* 60*24)) / (1000 * 60* 60)
 
-        val minute = (duration % ( 1000 * 60* 60)) /  (1000 * 60) ;
+        val minute = (duration % ( 1000 * 60* 60)) /  (1000 * 60)
 
-        val second = (duration % (1000 * 60)) /  1000 ;
+        val second = (duration % (1000 * 60)) /  1000
 
         // Duration is in milliseconds. For example, 3725000 gives hour 1, minute 2, second 5,
         // shown as "1 :02 :05", 65000 gives "01:05" and 120000 "02:00". Whole days are dropped by

@@ -56,9 +56,8 @@ class GameApiViewModel : ViewModel() {
         viewModelScope.launch {
             val response = gameApiModel.createAlipay(createAlipay)
             val result = response.result
-            // A null data passes this cast and is delivered as null on success. Data of any other
-            // type throws ClassCastException inside the coroutine.
-            val res = response.data as CreateAlipayResponse?
+            // A null data is delivered as null on success.
+            val res = response.data
             val rmsg = response.rmsg
             // Success depends only on result. rmsg is read but used only on failure.
             if (result == ResponseStatus.Success.statusCode) {
@@ -77,7 +76,7 @@ class GameApiViewModel : ViewModel() {
         viewModelScope.launch {
             val response = gameApiModel.createWxPay(createAlipay)
             val result = response.result
-            val res = response.data as CreateWxpayResponse?
+            val res = response.data
             val rmsg = response.rmsg
             if (result == ResponseStatus.Success.statusCode) {
                 createWxpayResponseData.value = res
@@ -93,7 +92,7 @@ class GameApiViewModel : ViewModel() {
         viewModelScope.launch {
             val response = gameApiModel.appConfig()
             val result = response.result
-            val res = response.data as AppConfigResponse?
+            val res = response.data
             val rmsg = response.rmsg
             if (result == ResponseStatus.Success.statusCode) {
                 appconfigResponseData.value = res
@@ -109,7 +108,6 @@ class GameApiViewModel : ViewModel() {
         viewModelScope.launch {
             val response =gameApiModel.setUmeng(setUmeng)
             val result =response.result
-            // data is passed on without a cast, which is why setUmengLiveData is typed Any.
             val res=response.data
             val rmsg =response.rmsg
             if (result == ResponseStatus.Success.statusCode) {

@@ -31,18 +31,18 @@ class TextCheckViewModel : ViewModel() {
         viewModelScope.launch {
             val res: CoroutinesResponse<TextReviewResponse> =
                 textCheckModel.getTextCheck(textBody, source)
-            val errorCode = res.result
-            val errorData = res.data
-            val errorMsg = res.rmsg
-            if (errorCode == 555) {
+            val result = res.result
+            val data = res.data
+            val rmsg = res.rmsg
+            if (result == 555) {
                 getTextCheckLiveData.value =
                     TextReviewResponse(TextReviewStatus.PASS.status, "__MUTED__BUD__USER__")
                 return@launch
             }
-            if (errorCode == ResponseStatus.Success.statusCode) {
-                getTextCheckLiveData.value = errorData
+            if (result == ResponseStatus.Success.statusCode) {
+                getTextCheckLiveData.value = data
             } else {
-                requestFailLiveData.value = errorMsg
+                requestFailLiveData.value = rmsg
             }
         }
     }

@@ -15,7 +15,7 @@ open class WebviewActivity : BaseActivity() {
 
     companion object {
         @JvmStatic
-        fun lunch(context: Context, url: String) {
+        fun launch(context: Context, url: String) {
             val intent = Intent(context, WebviewActivity::class.java).putExtra("url", url)
             context.startActivity(intent)
         }
