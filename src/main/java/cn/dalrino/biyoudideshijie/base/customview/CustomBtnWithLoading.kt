@@ -28,8 +28,8 @@ class CustomBtnWithLoading : ConstraintLayout {
 
     private var customBtnEnableTextColor: Int = 0
     private var customBtnUnableTextColor: Int = 0
-    private var customBtnWithLoadingTextSizeBackgroundUnable: Int = -1
-    private var customBtnWithLoadingTextSizeBackgroundEnable: Int = -1
+    private var customBtnBackgroundUnable: Int = -1
+    private var customBtnBackgroundEnable: Int = -1
     private var customBtnTextSingleLine: Boolean = true
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
@@ -49,12 +49,10 @@ class CustomBtnWithLoading : ConstraintLayout {
                     this
                 )
             )
-            // The numeric indices are positions in the generated R.styleable.CustomBtnWithLoading
-            // array, so editing that attribute set can shift them.
             val typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomBtnWithLoading)
 
-            val loadingWidth = typedArray.getDimension(3, 0F)
-            val loadingHeight = typedArray.getDimension(2, 0F)
+            val loadingWidth = typedArray.getDimension(R.styleable.CustomBtnWithLoading_customBtnLoadingWidth, 0F)
+            val loadingHeight = typedArray.getDimension(R.styleable.CustomBtnWithLoading_customBtnLoadingHeight, 0F)
             // The loading image is resized only when both width and height are given; otherwise
             // the layout's own size stays.
             if(loadingWidth != 0F && loadingHeight != 0F) {
@@ -62,45 +60,45 @@ class CustomBtnWithLoading : ConstraintLayout {
                 binding.customBtnLoadingImage.layoutParams.height = loadingHeight.toInt()
             }
 
-            val textSize = typedArray.getDimension(8, 0F)
+            val textSize = typedArray.getDimension(R.styleable.CustomBtnWithLoading_customBtnTextSize, 0F)
             // The dimension is read in px, converted with SizeUtils.px2dp and applied as dip, so
             // density is applied only once. Without it the label keeps its default size.
             if(textSize > 0) {
                 binding.customBtnTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, SizeUtils.px2dp(textSize).toFloat())
             }
 
-            customBtnEnableTextColor = typedArray.getColor(5, 0)
+            customBtnEnableTextColor = typedArray.getColor(R.styleable.CustomBtnWithLoading_customBtnEnableTextColor, 0)
             binding.customBtnTextView.setTextColor(customBtnEnableTextColor)
-            customBtnUnableTextColor = typedArray.getColor(6, 0)
+            customBtnUnableTextColor = typedArray.getColor(R.styleable.CustomBtnWithLoading_customBtnUnableTextColor, 0)
 
-            val text = typedArray.getString(4)
+            val text = typedArray.getString(R.styleable.CustomBtnWithLoading_customBtnText)
             binding.customBtnTextView.text = text
 
-            customBtnWithLoadingTextSizeBackgroundUnable = typedArray.getResourceId(
-                10,
+            customBtnBackgroundUnable = typedArray.getResourceId(
+                R.styleable.CustomBtnWithLoading_customBtnBackgroundUnable,
                 -1
             )
-            customBtnWithLoadingTextSizeBackgroundEnable = typedArray.getResourceId(
-                9,
+            customBtnBackgroundEnable = typedArray.getResourceId(
+                R.styleable.CustomBtnWithLoading_customBtnBackgroundEnable,
                 -1
             )
 
-            this.customBtnTextSingleLine = typedArray.getBoolean(7, true)
+            this.customBtnTextSingleLine = typedArray.getBoolean(R.styleable.CustomBtnWithLoading_customBtnSingleLine, true)
             binding.customBtnTextView.isSingleLine = customBtnTextSingleLine
 
-            val minWidth = typedArray.getDimension(1, 0F)
+            val minWidth = typedArray.getDimension(R.styleable.CustomBtnWithLoading_customBtnMinWidth, 0F)
             if(minWidth > 0) {
                 binding.customBtnWithLoadingRoot.minWidth = minWidth.toInt()
                 binding.customBtnTextView.minWidth = minWidth.toInt()
             }
 
             // The initial background is the disabled drawable, when one is given.
-            if(customBtnWithLoadingTextSizeBackgroundUnable != -1) {
-                binding.customBtnWithLoadingRoot.background = ContextCompat.getDrawable(context, customBtnWithLoadingTextSizeBackgroundUnable)
+            if(customBtnBackgroundUnable != -1) {
+                binding.customBtnWithLoadingRoot.background = ContextCompat.getDrawable(context, customBtnBackgroundUnable)
             }
 
             // A missing or unrecognised font name leaves the default typeface.
-            when(typedArray.getString(0) ?: "") {
+            when(typedArray.getString(R.styleable.CustomBtnWithLoading_customBtnFont) ?: "") {
                 "nunitoSemiBold" -> {
                     // NunitoSemiBold
                     binding.customBtnTextView.typeface = TextTypeFaceUtil.nunitoSemiBold
@@ -206,8 +204,8 @@ class CustomBtnWithLoading : ConstraintLayout {
     fun setBtnIsEnable(isEnable: Boolean) {
         mContext?.let {
             if (!isEnable) {
-                if(customBtnWithLoadingTextSizeBackgroundUnable != -1) {
-                    binding.customBtnWithLoadingRoot.background = ContextCompat.getDrawable(it, customBtnWithLoadingTextSizeBackgroundUnable)
+                if(customBtnBackgroundUnable != -1) {
+                    binding.customBtnWithLoadingRoot.background = ContextCompat.getDrawable(it, customBtnBackgroundUnable)
                 }
                 // A colour of 0 counts as unset, so the disabled state falls back to the enabled
                 // colour.
@@ -217,8 +215,8 @@ class CustomBtnWithLoading : ConstraintLayout {
                     binding.customBtnTextView.setTextColor(customBtnEnableTextColor)
                 }
             } else {
-                if(customBtnWithLoadingTextSizeBackgroundEnable != -1) {
-                    binding.customBtnWithLoadingRoot.background = ContextCompat.getDrawable(it, customBtnWithLoadingTextSizeBackgroundEnable)
+                if(customBtnBackgroundEnable != -1) {
+                    binding.customBtnWithLoadingRoot.background = ContextCompat.getDrawable(it, customBtnBackgroundEnable)
                 }
                 if(customBtnEnableTextColor != 0) {
                     binding.customBtnTextView.setTextColor(customBtnEnableTextColor)
@@ -264,8 +262,8 @@ class CustomBtnWithLoading : ConstraintLayout {
      * the current background.
      */
     fun setButtonBackground(enableDrawableResId: Int, unableDrawableResId: Int) {
-        customBtnWithLoadingTextSizeBackgroundEnable = enableDrawableResId
-        customBtnWithLoadingTextSizeBackgroundUnable = unableDrawableResId
+        customBtnBackgroundEnable = enableDrawableResId
+        customBtnBackgroundUnable = unableDrawableResId
     }
 
     fun setCustomText(text: CharSequence) {

@@ -26,7 +26,7 @@ class CustomFontEditText : AppCompatEditText {
             val typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomFontEditText)
 
             // A missing or unrecognised name keeps the typeface from the theme.
-            when(typedArray.getString(0) ?: "") {
+            when(typedArray.getString(R.styleable.CustomFontEditText_editTextFont) ?: "") {
                 "nunitoSemiBold" -> {
                     // NunitoSemiBold
                     typeface = TextTypeFaceUtil.nunitoSemiBold

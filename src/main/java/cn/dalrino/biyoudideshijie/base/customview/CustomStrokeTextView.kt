@@ -22,10 +22,10 @@ open class CustomStrokeTextView : AppCompatTextView {
         if (isInEditMode) {
             return
         }
-        val obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.CustomStrokeTextView)
-        val string = obtainStyledAttributes.getString(0) ?: ""
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomStrokeTextView)
+        val font = typedArray.getString(R.styleable.CustomStrokeTextView_strokeTextFont) ?: ""
         // A missing or unknown font name falls back to Regular.
-        when (string) {
+        when (font) {
             "black_oblique" -> typeface = TextTypeFaceUtil.blackOblique
             "black" -> typeface = TextTypeFaceUtil.black
             "heavy" -> typeface = TextTypeFaceUtil.heavy
@@ -42,11 +42,11 @@ open class CustomStrokeTextView : AppCompatTextView {
             "montMedium" -> typeface = TextTypeFaceUtil.montMedium
             else -> typeface = TextTypeFaceUtil.regular
         }
-        isTextEnable = obtainStyledAttributes.getBoolean(2, true)
+        isTextEnable = typedArray.getBoolean(R.styleable.CustomStrokeTextView_strokeTextEnable, true)
 
         // -1 marks an unset color. An explicit opaque white is also -1, so it reads as unset.
-        enableColor = obtainStyledAttributes.getColor(1, -1)
-        unableColor = obtainStyledAttributes.getColor(4, -1)
+        enableColor = typedArray.getColor(R.styleable.CustomStrokeTextView_strokeTextEnableColor, -1)
+        unableColor = typedArray.getColor(R.styleable.CustomStrokeTextView_strokeTextUnableColor, -1)
         // Colors are applied only when both are set; otherwise the textColor from XML stays.
         if (enableColor != -1 && unableColor != -1) {
             if (isTextEnable) {
@@ -55,7 +55,7 @@ open class CustomStrokeTextView : AppCompatTextView {
                 setTextColor(unableColor)
             }
         }
-        obtainStyledAttributes.recycle()
+        typedArray.recycle()
     }
 
     override fun setOnClickListener(l: View.OnClickListener?) {
