@@ -22,14 +22,14 @@ abstract class ApiCallback<M> : Subscriber<Response<M>?>() {
      */
     override fun onError(e: Throwable) {
         e.printStackTrace()
-        val string : String? = if (e is SocketTimeoutException) {
+        val message : String? = if (e is SocketTimeoutException) {
             ApplicationUtils.application.getString(R.string.oops_something_went_wrong)
         } else if(Constant.RELEASE) {
             ApplicationUtils.application.getString(R.string.oops_something_went_wrong)
         }else {
             e.message
         }
-        onFailure(-1, string?: ApplicationUtils.application.getString(R.string.oops_something_went_wrong))
+        onFailure(-1, message?: ApplicationUtils.application.getString(R.string.oops_something_went_wrong))
         onFinish()
     }
 
@@ -40,15 +40,15 @@ abstract class ApiCallback<M> : Subscriber<Response<M>?>() {
     override fun onNext(response: Response<M>?) {
         if (response != null) {
             when(response.result){
-                0 -> {
-                    onSuccess(response.result, response.rsmg, response.data)
+                ResponseCode.SUCCESS.responseCode -> {
+                    onSuccess(response.result, response.rmsg, response.data)
                 }
-                -200000 -> {
-                    TokenExpiredUtils.realLogout(response.rsmg)
+                ResponseCode.TOKEN_EXPIRED.responseCode -> {
+                    TokenExpiredUtils.realLogout(response.rmsg)
                 }
 
                 in 1..9999->{
-                    onFailure(response.result, response.rsmg)
+                    onFailure(response.result, response.rmsg)
                 }
                 else -> {
                     onFailure(response.result, "")

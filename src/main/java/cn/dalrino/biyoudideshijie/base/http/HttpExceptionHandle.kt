@@ -27,7 +27,7 @@ object HttpExceptionHandle {
                 if (showErrorToast&&coroutinesResponse.result!=555){
                     BudToastUtils.showShort(coroutinesResponse.rmsg)
                 }
-            }else if (coroutinesResponse.result == -200000){
+            }else if (coroutinesResponse.result == ResponseCode.TOKEN_EXPIRED.responseCode){
                 TokenExpiredUtils.realLogout(coroutinesResponse.rmsg)
             }
             else {

@@ -24,11 +24,7 @@ public class Response<T> {
         return result;
     }
 
-    /**
-     * The accessor pair is spelled Rsmg but reads and writes the rmsg field, which matches the
-     * "rmsg" key above.
-     */
-    public String getRsmg() {
+    public String getRmsg() {
         return rmsg;
     }
 
@@ -40,8 +36,8 @@ public class Response<T> {
         this.result = result;
     }
 
-    public void setRsmg(String rstr) {
-        this.rmsg = rstr;
+    public void setRmsg(String rmsg) {
+        this.rmsg = rmsg;
     }
 
     @Override
@@ -49,7 +45,7 @@ public class Response<T> {
         // The payload is printed through its own toString; a null payload prints as "null".
         return "Response{" +
                 "result=" + result +
-                ", rsmg='" + rmsg + '\'' +
+                ", rmsg='" + rmsg + '\'' +
                 ", data=" + data +
                 '}';
     }
