@@ -18,7 +18,7 @@ import com.gyf.immersionbar.ImmersionBar
 open class BaseActivity : AppCompatActivity() {
     protected val TAG = this::class.java.simpleName
 
-    protected open var oriention: Int = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+    protected open var orientation: Int = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
 
     protected var mResumed: Boolean = false //等同于onResume/onPause
 
@@ -28,13 +28,13 @@ open class BaseActivity : AppCompatActivity() {
      */
     private fun isShouldHideKeyboard(v: View?, event: MotionEvent): Boolean {
         if (v is EditText) {
-            val l = intArrayOf(0, 0)
-            v.getLocationOnScreen(l)
-            val l2 = l[0]
-            val l3 = l[1]
-            val bottom = l3 + v.getHeight()
-            val right = l2 + v.getWidth()
-            if (event.rawX > l2 && event.rawX < right && event.rawY > l3 && event.rawY < bottom) {
+            val location = intArrayOf(0, 0)
+            v.getLocationOnScreen(location)
+            val left = location[0]
+            val top = location[1]
+            val bottom = top + v.getHeight()
+            val right = left + v.getWidth()
+            if (event.rawX > left && event.rawX < right && event.rawY > top && event.rawY < bottom) {
                 // 点击EditText的事件，忽略它。
                 return false
             } else {
@@ -79,7 +79,7 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Requested before super.onCreate(), so oriention must already hold its final value at
+        // Requested before super.onCreate(), so orientation must already hold its final value at
         // this point.
         setOrientation()
         super.onCreate(savedInstanceState)
@@ -113,6 +113,6 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     open fun setOrientation() {
-        requestedOrientation = oriention
+        requestedOrientation = orientation
     }
 }

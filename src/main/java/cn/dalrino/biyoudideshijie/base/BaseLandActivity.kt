@@ -7,5 +7,5 @@ open class BaseLandActivity : BaseActivity() {
      * Same value as the BaseActivity default, so landscape stays fixed here even if that default
      * changes.
      */
-    override var oriention: Int = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+    override var orientation: Int = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
 }

@@ -9,7 +9,6 @@ import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
 import android.widget.ImageView
-import kotlin.jvm.JvmStatic
 
 object AnimationUtils {
 

@@ -7,7 +7,6 @@ import com.blankj.utilcode.util.ThreadUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import kotlin.jvm.JvmStatic
 
 object BitmapDownloadUtils {
 

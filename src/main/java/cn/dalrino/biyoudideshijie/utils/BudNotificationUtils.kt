@@ -40,9 +40,9 @@ object BudNotificationUtils {
     fun getAndIncreNotificationEndId(category: String): Int {
         // The read-increment-write is synchronized, so concurrent callers in this process get
         // distinct ids.
-        val cate = "$category$end"
-        val notificationID = MMKVUtils.getNotificationId(cate) + 1
-        MMKVUtils.setNotificationId(cate, notificationID)
+        val endKey = "$category$end"
+        val notificationID = MMKVUtils.getNotificationId(endKey) + 1
+        MMKVUtils.setNotificationId(endKey, notificationID)
         return notificationID
     }
 

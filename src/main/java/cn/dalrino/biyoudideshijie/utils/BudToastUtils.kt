@@ -1,7 +1,6 @@
 package cn.dalrino.biyoudideshijie.utils
 
 import com.blankj.utilcode.util.ToastUtils
-import kotlin.jvm.JvmStatic
 
 /**
  * ToastUtils

@@ -159,7 +159,7 @@ object DelayUtils {
         //将申请到的TIKTOK_CLIENT_KEY传入DYOpenConfig，完成初始化
         val config = DouYinOpenConfig(Constant.TIKTOK_CLIENT_KEY)
         //初始化
-        DouYinOpenApiFactory.init(config);
+        DouYinOpenApiFactory.init(config)
     }
 
 

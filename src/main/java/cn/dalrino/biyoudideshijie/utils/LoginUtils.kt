@@ -70,8 +70,6 @@ import com.u8.sdk.verify.UToken
 
 import java.util.UUID
 
-import kotlin.jvm.JvmStatic
-
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -192,7 +190,7 @@ object LoginUtils {
         regTapTap(context)
         initU8SDK(context)
         // ViewModel observers keep this activity for Alipay and WeChat launches.
-        initViewModel(context as ViewModelStoreOwner, context as LifecycleOwner, context as Activity)
+        initViewModel(context as ViewModelStoreOwner, context, context as Activity)
     }
 
     /**
@@ -458,17 +456,17 @@ object LoginUtils {
     /**
      * These three channels count as official for login and payment routing.
      */
-    fun isOfficialChannel(channleId: Int): Boolean {
-        return channleId == ChannelIdEnum.Official.channelId ||
-                channleId == ChannelIdEnum.TapTap.channelId ||
-                channleId == ChannelIdEnum.HaoYouKuaiBao.channelId
+    fun isOfficialChannel(channelId: Int): Boolean {
+        return channelId == ChannelIdEnum.Official.channelId ||
+                channelId == ChannelIdEnum.TapTap.channelId ||
+                channelId == ChannelIdEnum.HaoYouKuaiBao.channelId
     }
 
     /**
      * Returns 1 or 0 rather than a Boolean. Unlike isOfficialChannel, HaoYouKuaiBao gives 0.
      */
-    fun isShowTapTapLogin(channleId: Int): Int {
-        return if (channleId == ChannelIdEnum.Official.channelId || channleId == ChannelIdEnum.TapTap.channelId) {
+    fun isShowTapTapLogin(channelId: Int): Int {
+        return if (channelId == ChannelIdEnum.Official.channelId || channelId == ChannelIdEnum.TapTap.channelId) {
             1
         } else {
             0
@@ -901,10 +899,10 @@ object LoginUtils {
      * 使用TapTap的OpenSDK进行版本号更新功能
      */
     fun callTapTapUpdate(activity: Activity) {
-        (TapTapUpdate.updateGame(activity, object : TapTapUpdateCallback {
+        TapTapUpdate.updateGame(activity, object : TapTapUpdateCallback {
             override fun onCancel() {
             }
-        }))
+        })
     }
 
     /**
@@ -954,7 +952,6 @@ object LoginUtils {
                     // Only resultStatus "9000" counts as success. Every other status, cancellation
                     // included, posts RechargeFail.
                     val payResult = PayResult(msg.obj as Map<String?, String?>)
-                    val resultInfo = payResult.result
                     val resultStatus = payResult.resultStatus
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
@@ -1043,7 +1040,7 @@ object LoginUtils {
     fun getChannelName(): String {
         // Unlisted channel ids give "未知渠道".
         return when (U8SDK.getInstance().currChannel) {
-            2 ->
+            ChannelIdEnum.Official.channelId ->
                 "官服"
             3 ->
                 "VIVO"
@@ -1053,23 +1050,23 @@ object LoginUtils {
                 "荣耀"
             6 ->
                 "华为"
-            7 ->
+            ChannelIdEnum.Tencent.channelId ->
                 "应用宝"
-            8 ->
+            ChannelIdEnum.Bilibili.channelId ->
                 "B站"
-            9 ->
+            ChannelIdEnum.SiSanJiuJiu.channelId ->
                 "4399"
             10 ->
                 "小米"
-            11 ->
+            ChannelIdEnum.Douyin.channelId ->
                 "抖音"
-            12 ->
+            ChannelIdEnum.KuaiShou.channelId ->
                 "快手"
-            13 ->
+            ChannelIdEnum.ChongChong.channelId ->
                 "虫虫游戏"
-            14 ->
+            ChannelIdEnum.TapTap.channelId ->
                 "taptap"
-            15 ->
+            ChannelIdEnum.HaoYouKuaiBao.channelId ->
                 "好游快爆"
             else ->
                 "未知渠道"

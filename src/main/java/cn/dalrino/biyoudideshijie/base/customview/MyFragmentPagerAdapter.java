@@ -30,8 +30,8 @@ public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
     }
 
 
-    public MyFragmentPagerAdapter(FragmentManager fm, String[] strings, List<Fragment> fragmentList1){
-        this(fm, Arrays.asList(strings),fragmentList1);
+    public MyFragmentPagerAdapter(FragmentManager fm, String[] titles, List<Fragment> fragments){
+        this(fm, Arrays.asList(titles),fragments);
     }
 
     public MyFragmentPagerAdapter(FragmentManager fm, String [] titles, List<Fragment> fragments, boolean behavior) {

@@ -25,7 +25,7 @@ class NoScrollViewpager : ViewPager {
         return if (isCanScroll) super.onTouchEvent(ev) else false
     }
 
-    fun setScanScroll(isCanScroll: Boolean) {
+    fun setCanScroll(isCanScroll: Boolean) {
         this.isCanScroll = isCanScroll
     }
 }

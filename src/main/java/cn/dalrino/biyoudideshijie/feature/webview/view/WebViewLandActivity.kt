@@ -18,7 +18,7 @@ class WebViewLandActivity : WebviewActivity() {
         }
     }
 
-    override var oriention = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+    override var orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
