@@ -95,15 +95,15 @@ public class U8RealNameActivity extends Activity {
 
     private void doVerify() {
         String name = tName.getText().toString();
-        String IDCard = tIDCard.getText().toString();
+        String idCard = tIDCard.getText().toString();
         // An empty name or ID card shows a toast and sends no request. A whitespace-only value
         // passes, since isEmpty checks length only.
         if (TextUtils.isEmpty(name)
-                || TextUtils.isEmpty(IDCard)) {
+                || TextUtils.isEmpty(idCard)) {
             Toast.makeText(U8RealNameActivity.this, ResourceHelper.getString(U8RealNameActivity.this,"R.string.u8_rn_card_toast"), Toast.LENGTH_SHORT).show();
             return;
         }
-        IDCardApi.verify(userID, name, IDCard, new IApiListener<RealNameInfo>() {
+        IDCardApi.verify(userID, name, idCard, new IApiListener<RealNameInfo>() {
             @Override
             public void onSuccess(final RealNameInfo data) {
                 // The listener may be called off the main thread, so UI work is posted back.

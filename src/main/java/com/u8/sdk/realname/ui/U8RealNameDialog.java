@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -46,8 +48,7 @@ public class U8RealNameDialog extends Dialog {
         getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
-        // 2 is Configuration.ORIENTATION_LANDSCAPE.
-        if(context.getResources().getConfiguration().orientation == 2 ){
+        if(context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ){
             Log.d("U8SDK", "current is landscape. set dialog show listener");
             setOnShowListener(new OnShowListener(){
                 @Override
@@ -76,7 +77,7 @@ public class U8RealNameDialog extends Dialog {
 
         Window window = getWindow();
         // A transparent background lets the layout draw its own frame.
-        window.setBackgroundDrawable(new ColorDrawable(0x0000));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setContentView(ResourceHelper.getIdentifier(context, "R.layout.u8_rn_verify_dialog"));
 
         initUI(window);
@@ -125,15 +126,15 @@ public class U8RealNameDialog extends Dialog {
 
     private void doVerify() {
         String name = tName.getText().toString();
-        String IDCard = tIDCard.getText().toString();
+        String idCard = tIDCard.getText().toString();
         // Same empty-field rule as the activity form: nothing is sent unless both fields have
         // text.
         if (TextUtils.isEmpty(name)
-                || TextUtils.isEmpty(IDCard)) {
+                || TextUtils.isEmpty(idCard)) {
             Toast.makeText(context, ResourceHelper.getString(context,"R.string.u8_rn_card_toast"), Toast.LENGTH_SHORT).show();
             return;
         }
-        IDCardApi.verify(userID, name, IDCard, new IApiListener<RealNameInfo>() {
+        IDCardApi.verify(userID, name, idCard, new IApiListener<RealNameInfo>() {
             @Override
             public void onSuccess(final RealNameInfo data) {
                 // Callbacks are posted through the host activity so toasts and dismissal run on

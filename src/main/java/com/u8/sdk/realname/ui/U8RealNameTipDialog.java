@@ -2,6 +2,7 @@ package com.u8.sdk.realname.ui;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -31,7 +32,7 @@ public class U8RealNameTipDialog {
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x0000));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     private void doShow(){
@@ -39,7 +40,7 @@ public class U8RealNameTipDialog {
         dialog.show();
 
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0x0000));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setContentView(ResourceHelper.getIdentifier(context, "R.layout.u8_rn_tip_layout"));
 
         Button btnOK = (Button) ResourceHelper.getViewByWindow(window, "R.id.u8_rn_ok");
