@@ -40,10 +40,10 @@ public class SDKParams {
      * returning 0.
      */
     public Boolean getBoolean(String key) {
-        String bl = getString(key);
+        String value = getString(key);
         try {
             // Any text other than "true", in any letter case, gives false rather than null.
-            return TextUtils.isEmpty(bl) ? null : Boolean.parseBoolean(bl);
+            return TextUtils.isEmpty(value) ? null : Boolean.parseBoolean(value);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -53,9 +53,9 @@ public class SDKParams {
     }
 
     public Byte getByte(String key) {
-        String bl = getString(key);
+        String value = getString(key);
         try {
-            return TextUtils.isEmpty(bl) ? null : Byte.parseByte(bl);
+            return TextUtils.isEmpty(value) ? null : Byte.parseByte(value);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -65,9 +65,9 @@ public class SDKParams {
     }
 
     public Double getDouble(String key) {
-        String bl = getString(key);
+        String value = getString(key);
         try {
-            return TextUtils.isEmpty(bl) ? null : Double.parseDouble(bl);
+            return TextUtils.isEmpty(value) ? null : Double.parseDouble(value);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -77,9 +77,9 @@ public class SDKParams {
     }
 
     public Float getFloat(String key) {
-        String bl = getString(key);
+        String value = getString(key);
         try {
-            return TextUtils.isEmpty(bl) ? null : Float.parseFloat(bl);
+            return TextUtils.isEmpty(value) ? null : Float.parseFloat(value);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -104,9 +104,9 @@ public class SDKParams {
     }
 
     public Long getLong(String key) {
-        String bl = getString(key);
+        String value = getString(key);
         try {
-            return TextUtils.isEmpty(bl) ? null : Long.parseLong(bl);
+            return TextUtils.isEmpty(value) ? null : Long.parseLong(value);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -115,9 +115,9 @@ public class SDKParams {
     }
 
     public Short getShort(String key) {
-        String bl = getString(key);
+        String value = getString(key);
         try {
-            return TextUtils.isEmpty(bl) ? null : Short.parseShort(bl);
+            return TextUtils.isEmpty(value) ? null : Short.parseShort(value);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -169,7 +169,7 @@ public class SDKParams {
         configs.put(key, String.valueOf(value));
     }
 
-    public JSONObject toJSONOBject() throws JSONException {
+    public JSONObject toJSONObject() throws JSONException {
         JSONObject root = new JSONObject();
 
         for (String key : configs.keySet()) {

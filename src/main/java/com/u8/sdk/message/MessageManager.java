@@ -34,7 +34,6 @@ public class MessageManager {
 	 * no message arrives, or when the request fails.
 	 */
 	public void checkAndShowMessage(final Activity context, int type, final IMessageCallback noticeCallback){
-		final Activity fcontent = context;
 		MessageApi.getMessages(type, new IApiListener<List<UMessage>>() {
 			
 			@Override
@@ -54,7 +53,7 @@ public class MessageManager {
 				// Android views must be created on the UI thread.
 				context.runOnUiThread(new Runnable() {
 					public void run() {
-						MessageWebDialog.showDialog(fcontent, notice.getTitle(), notice.getContent(), noticeCallback);
+						MessageWebDialog.showDialog(context, notice.getTitle(), notice.getContent(), noticeCallback);
 					}
 				});
 

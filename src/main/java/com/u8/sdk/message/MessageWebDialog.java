@@ -38,10 +38,10 @@ public class MessageWebDialog {
 
 	private void doShow(){
 		this.dialog.show();
-		Window widget = this.dialog.getWindow();
-		widget.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-		widget.setContentView(ResourceHelper.getIdentifier(context, "R.layout.uframework_notice_dialog_view") );
-		LinearLayout btn_close = (LinearLayout)ResourceHelper.getViewByWindow(widget, "R.id.uframework_btn_close");			//关闭按钮
+		Window window = this.dialog.getWindow();
+		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+		window.setContentView(ResourceHelper.getIdentifier(context, "R.layout.uframework_notice_dialog_view") );
+		LinearLayout btn_close = (LinearLayout)ResourceHelper.getViewByWindow(window, "R.id.uframework_btn_close");			//关闭按钮
 		btn_close.setClickable(true);
 		btn_close.setOnClickListener(new View.OnClickListener(){
 			@Override
@@ -49,9 +49,9 @@ public class MessageWebDialog {
 				dismiss();
 			}
 		});
-		TextView title_view = (TextView)ResourceHelper.getViewByWindow(widget, "R.id.uframework_notice_title");		//公告标题
+		TextView title_view = (TextView)ResourceHelper.getViewByWindow(window, "R.id.uframework_notice_title");		//公告标题
 		title_view.setText(this.title);
-		this.webview = (WebView)ResourceHelper.getViewByWindow(widget, "R.id.uframework_webview");	//公告内容--Web页面
+		this.webview = (WebView)ResourceHelper.getViewByWindow(window, "R.id.uframework_webview");	//公告内容--Web页面
 		initWebView(context);
 		// The content is passed as HTML with a null base URL, so it loads without an origin.
 		this.webview.loadDataWithBaseURL(null, this.content, "text/html", "utf-8", null);

@@ -1,6 +1,5 @@
 package com.taptap.sdk.db.event.playgame
 
-import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
